@@ -1,0 +1,5 @@
+package cn.dreamtobe.toolset;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,9 @@
+package com.rennovan.dday.main.addedit
+
+/**
+ * Single-method callback. Implementers supply onUpdate1.
+ */
+interface PhDdayListener {
+    fun onUpdate1()
+
+}
