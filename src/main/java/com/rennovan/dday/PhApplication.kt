@@ -23,8 +23,8 @@ class PhApplication: MultiDexApplication() {
          * Set only in onCreate, and only when a regular font name is stored, so it stays false
          * when no font has been chosen.
          */
-        var isCustomFont = false
-            private set
+        private var customFont = false
+        fun isCustomFont() = customFont
     }
 
     override fun onCreate() {
@@ -43,7 +43,7 @@ class PhApplication: MultiDexApplication() {
             Log.w("rennovan", "[RxJava]$it")
         }
 
-        PhWidgetManager.init(this)
+        PhWidgetManager.INSTANCE.init(this)
 
         PhNotificationManager.INSTANCE.init(this)
         PhNotificationReceiver.syncNotificationIntent(this).also {
@@ -53,7 +53,7 @@ class PhApplication: MultiDexApplication() {
         // Apply the user-selected font files, if any
         PhRuntimeConfig.getStringPreference(this, PhPreference.CURRENT_FONT_REGULAR, "").also { fontNameRegular ->
             if(fontNameRegular.isNotEmpty()) {
-                isCustomFont = true
+                customFont = true
                 val font = File(filesDir, PhFontListDialog.FONT_DIR_NAME + File.separator + fontNameRegular)
                 Typekit.getInstance().addNormal(Typeface.createFromFile(font))
 

@@ -38,7 +38,7 @@ abstract class PhWidgetProvider : AppWidgetProvider() {
             } else {
                 // A missing CURSOR_ID stores UNREGIST_ID, which later onUpdate calls skip.
                 val cursorId = a_intent.getIntExtra(PhExtraId.CURSOR_ID, PhDdayDefine.UNREGIST_ID)
-                PhWidgetManager.addWidgetId(a_context, widgetId, cursorId)
+                PhWidgetManager.INSTANCE.addWidgetId(a_context, widgetId, cursorId)
                 updateWidget(a_context, widgetId, cursorId)
             }
         } else {
@@ -57,7 +57,7 @@ abstract class PhWidgetProvider : AppWidgetProvider() {
 
     override fun onUpdate(a_context: Context, a_appWidgetManager: AppWidgetManager, a_appWidgetIds: IntArray) {
         for (widgetId in a_appWidgetIds) {
-            PhWidgetManager.getCursorId(a_context, widgetId).let {
+            PhWidgetManager.INSTANCE.getCursorId(a_context, widgetId).let {
                 if(it != PhDdayDefine.UNREGIST_ID) {
                     updateWidget(a_context, widgetId, it)
                 }
@@ -71,7 +71,7 @@ abstract class PhWidgetProvider : AppWidgetProvider() {
      */
     override fun onDeleted(a_context: Context, a_appWidgetIds: IntArray) {
         for (widgetId in a_appWidgetIds) {
-            PhWidgetManager.deleteWidgetId(a_context, widgetId)
+            PhWidgetManager.INSTANCE.deleteWidgetId(a_context, widgetId)
         }
     }
 

@@ -26,14 +26,14 @@ import io.reactivex.schedulers.Schedulers
  * with the widget id and the cursor id of the chosen entry.
  */
 class PhWidgetProvider4x1: PhWidgetProvider() {
-    override val providerClassName: Class<*>
-        get() = PhWidgetProvider4x1::class.java
+    override fun getProviderClassName(): Class<*> =
+        PhWidgetProvider4x1::class.java
     /**
      * Must match the "phaction.widget_class_4x1" string that PhWidgetMainActivity4x1 puts in the
      * fragment arguments and PhWidgetListFragment compares against.
      */
-    override val widgetClass: String
-        get() = "phaction.widget_class_4x1"
+    override fun getWidgetClass(): String =
+        "phaction.widget_class_4x1"
 
     /**
      * Builds the views for entry a_cursorId and pushes them to widget a_widgetId. If no entry
@@ -58,7 +58,7 @@ class PhWidgetProvider4x1: PhWidgetProvider() {
                 val page = Intent(a_context, PhWidgetLaunchActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     putExtra("cursor_id", a_cursorId)
-                    putExtra("widget_class", widgetClass)
+                    putExtra("widget_class", getWidgetClass())
                     data = Uri.parse(a_cursorId.toString()) // 각각의 위젯에 고유 단축키를 설정한다.
                 }
 

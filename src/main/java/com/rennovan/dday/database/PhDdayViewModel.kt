@@ -20,7 +20,7 @@ class PhDdayViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Held by the ViewModel, so the same LiveData survives screen rotation without a new query.
      */
-    private val ddayList: LiveData<List<PhDdayEntity>> by lazy { repository.getAllDdays() }
+    val allDdays: LiveData<List<PhDdayEntity>> by lazy { repository.getAllDdays() }
 
     override fun onCleared() {
         super.onCleared()
@@ -61,10 +61,6 @@ class PhDdayViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getDdays(a_fromMillis: Long, a_toMillis: Long): LiveData<List<PhDdayEntity>> {
         return repository.getDdays(a_fromMillis, a_toMillis)
-    }
-
-    fun getAllDdays(): LiveData<List<PhDdayEntity>> {
-        return ddayList
     }
 
     fun getDdayById(a_id: Int): LiveData<PhDdayEntity> {

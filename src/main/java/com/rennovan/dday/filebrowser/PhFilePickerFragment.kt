@@ -77,7 +77,7 @@ class PhFilePickerFragment : Fragment() {
                 })
             }
         })
-        val recyclerView = view?.findViewById<RecyclerView>(R.id.recycler_view_file_list) as RecyclerView
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView_file_list) as RecyclerView
         recyclerView.adapter = recyclerAdapter
 
         val context = recyclerView.context

@@ -99,7 +99,7 @@ class PhMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
             finish()
 
         } else {
-            PhToastManager.onMessage(this, R.string.msg_confirm_back)
+            PhToastManager.INSTANCE.onMessage(this, R.string.msg_confirm_back)
             // The first back press shows a toast and opens a getDelayTime() window (2000 ms). A
             // second press inside that window finishes the activity, and later presses start over.
             GlobalScope.launch {

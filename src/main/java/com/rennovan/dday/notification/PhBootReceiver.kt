@@ -28,7 +28,7 @@ class PhBootReceiver : BroadcastReceiver() {
         val ddayRepository = PhDdayRepository(context)
         // The query runs on the io scheduler and the results are handled on the main thread. Every
         // emission repeats the whole loop.
-        ddayRepository.observableAllDdays.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ddayRepository.getObservableAllDdays().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<List<PhDdayEntity>> { a_ddayEntities ->
                 if (a_ddayEntities != null) {
                     for (entity in a_ddayEntities) {

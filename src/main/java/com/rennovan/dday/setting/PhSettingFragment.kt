@@ -72,6 +72,7 @@ class PhSettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCha
                         startActivity(it)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -81,6 +82,10 @@ class PhSettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCha
 
     private fun setPreference() {
         findPreference<Preference>(PhSettingActivity.PreferenceKeys.FONT)?.let {
+            it.onPreferenceClickListener = this
+        }
+
+        findPreference<Preference>(PhSettingActivity.PreferenceKeys.DATA_BACKUP)?.let {
             it.onPreferenceClickListener = this
         }
 

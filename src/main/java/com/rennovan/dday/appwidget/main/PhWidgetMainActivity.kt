@@ -45,9 +45,9 @@ abstract class PhWidgetMainActivity: AppCompatActivity() {
         // is checked the same way.
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             val cursorId = intent.getIntExtra("cursor_id", -1)
-            if(!PhWidgetManager.isValidWidget(cursorId)) { // invalid 한 widget 이면 종료한다.
+            if(!PhWidgetManager.INSTANCE.isValidWidget(cursorId)) { // invalid 한 widget 이면 종료한다.
                 // TODO : 그런데 오류가 뜨면 어떻게 오류인지는 어떻게 확인하지? 오류가 발생할 여지가 있을까?
-                PhToastManager.onMessage(this, R.string.widget_error_invalid_id)
+                PhToastManager.INSTANCE.onMessage(this, R.string.widget_error_invalid_id)
                 finish()
                 return
             }

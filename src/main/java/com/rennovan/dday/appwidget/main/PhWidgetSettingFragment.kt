@@ -24,7 +24,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.rennovan.dday.R
-import com.rennovan.dday.appwidget.PhWidgetProvider
+import com.rennovan.dday.appwidget.PhWidgetProvider2x1
+import com.rennovan.dday.appwidget.PhWidgetProvider4x1
 import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhColorPickerActivity
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.database.entity.PhDdayEntity
@@ -180,39 +181,39 @@ class PhWidgetSettingFragment : Fragment() {
      */
     private fun setColorPanel(aRootView: View) {
 
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_1).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel1).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[0]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_2).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel2).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[1]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_3).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel3).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[2]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_4).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel4).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[3]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_5).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel5).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[4]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_6).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel6).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[5]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_7).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel7).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[6]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_8).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel8).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[7]
         }
-        aRootView.findViewById<RadioButton>(R.id.rb_color_panel_9).let {
+        aRootView.findViewById<RadioButton>(R.id.rb_color_panel9).let {
             it.setOnClickListener(this::onColorChanged)
             it.tag = colorList[8]
         }
@@ -232,9 +233,9 @@ class PhWidgetSettingFragment : Fragment() {
             R.id.rg_widget_setting_color_bg -> {
                 colorValue = ddayEntity.widgetBgColor
 
-                aRootView.findViewById<RadioButton>(R.id.rb_color_panel_1)
+                aRootView.findViewById<RadioButton>(R.id.rb_color_panel1)
                     .setBackgroundResource(R.drawable.transparent_selector)
-                aRootView.findViewById<RadioButton>(R.id.rb_color_panel_2)
+                aRootView.findViewById<RadioButton>(R.id.rb_color_panel2)
                     .setBackgroundResource(R.drawable.color_panel_selector_10)
 
                 activity?.let {
@@ -243,9 +244,9 @@ class PhWidgetSettingFragment : Fragment() {
                     val colorValueWhite = ContextCompat.getColor(it, R.color.color_panel_10)
 
                     when (colorValue) {
-                        colorValueTransparent -> aRootView.findViewById<RadioButton>(R.id.rb_color_panel_1)?.isChecked =
+                        colorValueTransparent -> aRootView.findViewById<RadioButton>(R.id.rb_color_panel1)?.isChecked =
                             true
-                        colorValueWhite -> aRootView.findViewById<RadioButton>(R.id.rb_color_panel_2)?.isChecked =
+                        colorValueWhite -> aRootView.findViewById<RadioButton>(R.id.rb_color_panel2)?.isChecked =
                             true
                     }
                 } ?: throw IllegalArgumentException("activity is null")
@@ -274,15 +275,15 @@ class PhWidgetSettingFragment : Fragment() {
         val id = aView.id
         var colorValue = 0
         when (id) {
-            R.id.rb_color_panel_1 -> colorValue = colorList[0]
-            R.id.rb_color_panel_2 -> colorValue = colorList[1]
-            R.id.rb_color_panel_3 -> colorValue = colorList[2]
-            R.id.rb_color_panel_4 -> colorValue = colorList[3]
-            R.id.rb_color_panel_5 -> colorValue = colorList[4]
-            R.id.rb_color_panel_6 -> colorValue = colorList[5]
-            R.id.rb_color_panel_7 -> colorValue = colorList[6]
-            R.id.rb_color_panel_8 -> colorValue = colorList[7]
-            R.id.rb_color_panel_9 -> colorValue = colorList[8]
+            R.id.rb_color_panel1 -> colorValue = colorList[0]
+            R.id.rb_color_panel2 -> colorValue = colorList[1]
+            R.id.rb_color_panel3 -> colorValue = colorList[2]
+            R.id.rb_color_panel4 -> colorValue = colorList[3]
+            R.id.rb_color_panel5 -> colorValue = colorList[4]
+            R.id.rb_color_panel6 -> colorValue = colorList[5]
+            R.id.rb_color_panel7 -> colorValue = colorList[6]
+            R.id.rb_color_panel8 -> colorValue = colorList[7]
+            R.id.rb_color_panel9 -> colorValue = colorList[8]
         }
 
         val parentView = aView.parent.parent.parent as View
@@ -302,9 +303,9 @@ class PhWidgetSettingFragment : Fragment() {
             R.id.rl_widget_setting_color_bg -> {
                 activity?.let {
                     when (id) {
-                        R.id.rb_color_panel_1 -> colorValue =
+                        R.id.rb_color_panel1 -> colorValue =
                             ContextCompat.getColor(it, R.color.color_panel_trasparent)
-                        R.id.rb_color_panel_2 -> colorValue =
+                        R.id.rb_color_panel2 -> colorValue =
                             ContextCompat.getColor(it, R.color.color_panel_10)
                     }
 
@@ -360,21 +361,23 @@ class PhWidgetSettingFragment : Fragment() {
     }
 
     private fun updateColor() {
-        // After the entity is stored, all PhWidgetProvider widget ids get an update broadcast so
-        // each redraws. Then the activity is closed.
+        // After the entity is stored, each widget size gets an update broadcast with its own
+        // widget ids so each redraws. Then the activity is closed.
         ddayViewModel.insert(ddayEntity) {
             requireActivity().let {
-                val updateIntent = Intent(it, PhWidgetProvider::class.java)
-                val appWidgetManager = AppWidgetManager.getInstance(it)
-                val ids = appWidgetManager.getAppWidgetIds(
-                    ComponentName(
-                        requireActivity(),
-                        PhWidgetProvider::class.java
+                for (provider in arrayOf(PhWidgetProvider2x1::class.java, PhWidgetProvider4x1::class.java)) {
+                    val updateIntent = Intent(it, provider)
+                    val appWidgetManager = AppWidgetManager.getInstance(it)
+                    val ids = appWidgetManager.getAppWidgetIds(
+                        ComponentName(
+                            requireActivity(),
+                            provider
+                        )
                     )
-                )
-                updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-                updateIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
-                it.sendBroadcast(updateIntent)
+                    updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+                    updateIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                    it.sendBroadcast(updateIntent)
+                }
 
                 it.finish()
             }

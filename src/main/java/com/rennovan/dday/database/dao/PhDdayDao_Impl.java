@@ -352,7 +352,7 @@ public final class PhDdayDao_Impl implements PhDdayDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is the Rx counterpart of getAllDdays. It queries on subscription and again after each
     // change to dday.
-    return RxRoom.createObservable(__db, false, new String[]{"dday"}, new Callable<List<PhDdayEntity>>() {
+    return RxRoom.createObservable(__db, new String[]{"dday"}, new Callable<List<PhDdayEntity>>() {
       @Override
       public List<PhDdayEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -535,7 +535,7 @@ public final class PhDdayDao_Impl implements PhDdayDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, a_id);
     // The Observable reruns the lookup after each change to dday, including a delete of this id.
-    return RxRoom.createObservable(__db, false, new String[]{"dday"}, new Callable<PhDdayEntity>() {
+    return RxRoom.createObservable(__db, new String[]{"dday"}, new Callable<PhDdayEntity>() {
       @Override
       public PhDdayEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

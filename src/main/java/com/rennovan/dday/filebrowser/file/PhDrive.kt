@@ -45,14 +45,14 @@ class PhDrive (a_driveType : PhDriveType) {
     }
 
     fun setFileFilter(a_filter: PhFileFilter) {
-        drive.setFileFilter(a_filter)
+        drive.fileFilter = a_filter
     }
 
     @Throws(PhException.NotExistException::class)
     fun onUpdate(a_context : Context, a_listener : OnFileListListener) {
 
         // Relists the drive's own current path.
-        val strCurPath = drive.getStrCurPath()
+        val strCurPath = drive.strCurPath
 
         drive.getFile(a_context, strCurPath, a_listener)
     }
@@ -71,7 +71,7 @@ class PhDrive (a_driveType : PhDriveType) {
     }
 
     fun getCurAbsPah() : String? {
-        return drive.getCurAbsPah()
+        return drive.curAbsPah
     }
 
     companion object {

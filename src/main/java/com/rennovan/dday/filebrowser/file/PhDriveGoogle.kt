@@ -64,7 +64,7 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
     }
 
     override fun getFile(a_context: Context, a_strPath: String, a_listener: PhDrive.OnFileListListener) {
-        val driveService = driveApi.getRetrofit().create(PhGoogleDriveApi.ApiService::class.java)
+        val driveService = driveApi.retrofit.create(PhGoogleDriveApi.ApiService::class.java)
 
         val singleFile = driveService.getFile(accessToken, a_strPath, "parents")
             .doOnNext {
@@ -174,7 +174,7 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
         val mediaContent = RequestBody.create(MediaType.parse(getMimeType(targetFile)), targetFile)
         val mediaContentPart = MultipartBody.Part.create(mediaContent)
 
-        val driveService = driveApi.getRetrofit().create(PhGoogleDriveApi.ApiService::class.java)
+        val driveService = driveApi.retrofit.create(PhGoogleDriveApi.ApiService::class.java)
         // Uploads first, then moves the new file from root into strFileId. The local file is
         // deleted only after both calls succeed.
         driveService.uploadFile(accessToken, metadataPart, mediaContentPart)
@@ -203,7 +203,7 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
             .plus(File.separator).plus(PhFileUtils.getFileName(a_strFileName))
         val file = File(a_context.filesDir, strImportPath)
 
-        val driveService = driveApi.getRetrofit().create(PhGoogleDriveApi.ApiService::class.java)
+        val driveService = driveApi.retrofit.create(PhGoogleDriveApi.ApiService::class.java)
 
         driveService.downloadFile(accessToken, a_strFileId)
             .map { response ->

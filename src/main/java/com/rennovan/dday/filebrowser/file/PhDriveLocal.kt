@@ -28,7 +28,7 @@ class PhDriveLocal(private val fileItemList: ArrayList<PhFileItem>)  : PhDriveIn
         a_listener.onInitComplete()
     }
 
-    override fun getCurAbsPah(): String {
+    override val curAbsPah: String get() {
         return strCurPath
     }
 

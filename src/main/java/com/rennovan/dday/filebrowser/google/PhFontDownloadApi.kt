@@ -12,7 +12,7 @@ import retrofit2.http.Path
 
 class PhFontDownloadApi {
 
-    val BASE_URL_API: String = "https://fonts.example"
+    val BASE_URL_API: String = System.getProperty("dday.font.url", "https://fonts.example")
     /**
      * The RxJava2 adapter lets ApiService methods return Flowable.
      */

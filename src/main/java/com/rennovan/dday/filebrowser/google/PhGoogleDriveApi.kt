@@ -19,7 +19,7 @@ import retrofit2.http.Query
 
 class PhGoogleDriveApi {
 
-    val BASE_URL_API: String = "https://www.googleapis.com"
+    val BASE_URL_API: String = System.getProperty("dday.drive.url", "https://www.googleapis.com")
 
     val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(BASE_URL_API)
@@ -38,7 +38,7 @@ class PhGoogleDriveApi {
                 @Query("fields") fields: String,
                 @Query("orderBy") orderBy: String,
                 @Query("pageSize") pageSize: Int,
-                @Query("pageToken") pageToken: String,
+                @Query("pageToken") pageToken: String?,
                 @Query("q") q: String
         ): Flowable<PhGoogleDriveFiles>
 

@@ -30,13 +30,13 @@ interface PhAddEditContract
         fun setCount(a_dayType: PhDayType, a_dateTime: DateTime)
 
         // Callers that omit a_isFirstBgLoading get false.
-        fun setBackgroundImage(a_imagePath : String, a_titleColor: Int, a_dateColor: Int, a_countColor: Int, a_isFirstBgLoading: Boolean = false)
+        fun setBackgroundImage(a_imagePath : String?, a_titleColor: Int, a_dateColor: Int, a_countColor: Int, a_isFirstBgLoading: Boolean = false)
 
         fun setIconImage(a_strPath: String)
 
-        fun isIconChanged(): Boolean
+        val isIconChanged: Boolean
 
-        fun isBgChanged(): Boolean
+        val isBgChanged: Boolean
 
         fun showNotification(a_showNotification: Boolean)
     }
@@ -53,13 +53,11 @@ interface PhAddEditContract
 
         fun showImageMenu(a_activity : Activity, a_activityResultLauncher: ActivityResultLauncher<Intent>)
 
-        // a_data is nullable because an activity result may carry no intent, for example when the
-        // user cancels.
-        fun onIconImageResult(a_data: Intent?)
+        fun onIconImageResult(a_data: Intent)
 
         fun onBackgroundImageResult(a_context: Context, a_data: Intent?)
 
-        // Either bitmap may be null.
-        fun save(a_activity : Activity, a_strTitle: String, a_showNotification: Boolean, a_bitmapIcon: Bitmap?, a_bitmapBackground: Bitmap?)
+        // The background bitmap may be null.
+        fun save(a_activity : Activity, a_strTitle: String, a_showNotification: Boolean, a_bitmapIcon: Bitmap, a_bitmapBackground: Bitmap?)
     }
 }

@@ -219,7 +219,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
             } else {
                 // An empty title shows a toast and nothing is saved. Both branches return the
                 // superclass result.
-                PhToastManager.onMessage(activity, R.string.err_empty_title)
+                PhToastManager.INSTANCE.onMessage(activity, R.string.err_empty_title)
                 return super.onOptionsItemSelected(a_item)
             }
         }

@@ -19,67 +19,67 @@ class PhAddEditModel
     var dayType = PhDayType.DDAY
     lateinit var alarmArray : LongArray
 
-    fun getTitle(): String
+    val title: String get()
     {
         return ddayEntity.strTitle
     }
 
-    fun getTitleColor(): Int
+    val titleColor: Int get()
     {
         return ddayEntity.titleColor
     }
 
-    fun getDateColor(): Int
+    val dateColor: Int get()
     {
         return ddayEntity.dateColor
     }
 
-    fun getImagePath(): String?
+    var imagePath: String? get()
     {
         return ddayEntity.strImagePath
     }
 
-    fun setImagePath(a_strImage: String?)
+    set(a_strImage)
     {
         ddayEntity.strImagePath = a_strImage
     }
 
-    fun getBgImagePath(): String?
+    var bgImagePath: String? get()
     {
         return ddayEntity.strBgImagePath
     }
 
-    fun setBgImagePath(a_strImage: String?)
+    set(a_strImage)
     {
         ddayEntity.strBgImagePath = a_strImage
     }
 
-    fun getCountColor(): Int
+    val countColor: Int get()
     {
         return ddayEntity.countColor
     }
 
-    fun getBackgroundColor(): Int
+    val backgroundColor: Int get()
     {
         return ddayEntity.bgColor
     }
 
-    fun getWidgetTitleColor(): Int
+    val widgetTitleColor: Int get()
     {
         return ddayEntity.widgetTitleColor
     }
 
-    fun getWidgetCountColor(): Int
+    val widgetCountColor: Int get()
     {
         return ddayEntity.widgetCountColor
     }
 
-    fun getWidgetBackgroundColor(): Int
+    val widgetBackgroundColor: Int get()
     {
         return ddayEntity.widgetBgColor
     }
 
-    fun getShowNotification(): Boolean
+    val showNotification: Boolean get()
     {
         // The entity stores the flag as an Int; only 1 counts as true.
         return ddayEntity.showNotification == 1
@@ -104,6 +104,6 @@ class PhAddEditModel
         // afterwards.
         dateTime = DateTime(ddayEntity.dateMillis)
         dayType = ddayEntity.type
-        alarmArray = ddayEntity.getAlarmArray()
+        alarmArray = ddayEntity.alarmArray
     }
 }

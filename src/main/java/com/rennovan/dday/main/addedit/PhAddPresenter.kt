@@ -52,7 +52,7 @@ class PhAddPresenter(
         ddayViewModel = a_ddayViewModel
 
         model.apply {
-            entity = null
+            setEntity(null)
             imagePath = Uri.parse(
                 "android.resource://"+ a_resources.getResourcePackageName(R.drawable.ico_emoji_calendar)
                         + "/" + a_resources.getResourceTypeName(R.drawable.ico_emoji_calendar)
@@ -143,13 +143,13 @@ class PhAddPresenter(
     override fun showImageMenu(a_activity: Activity, a_activityResultLauncher : ActivityResultLauncher<Intent>) {
         val listener = View.OnClickListener popupItem@ { a_view ->
             when (a_view.id) {
-                R.id.btnGallery -> {
+                R.id.cl_photo -> {
                     val intent = Intent(Intent.ACTION_PICK)
                     intent.type = "vnd.android.cursor.dir/image"
                     intent.data = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     a_activityResultLauncher.launch(intent)
                 }
-                R.id.btnBasicIcon -> {
+                R.id.cl_icon -> {
                     val listener = object : PhIconListRecyclerViewAdapter.OnItemClickListener {
                         override fun onItemClick(a_iconRes : Int) {
                             // Without resources the URI cannot be built, so the pick is ignored.
@@ -276,19 +276,19 @@ class PhAddPresenter(
         // of 0 is a placeholder; the real row id comes back through the insert callback.
         val ddayData = PhDdayEntity(
             id = 0,
-            title = a_strTitle,
+            strTitle = a_strTitle,
             titleColor = ContextCompat.getColor(a_activity, R.color.dday_list_item_title),
-            date = model.dateTime.millis,
-            dateTypeColor =
+            dateMillis = model.dateTime.millis,
+            dateColor =
             ContextCompat.getColor(a_activity, R.color.dday_list_item_date_type),
-            dateType = model.dayType.value,
+            dateCalculationType = model.dayType.value,
             countColor = ContextCompat.getColor(a_activity, R.color.dday_list_item_count),
-            backgroundColor = ContextCompat.getColor(a_activity, R.color.white),
-            bgImagePath = bgImagePath,
-            imagePath = imagePath,
-            titleBgColor = ContextCompat.getColor(a_activity, R.color.dday_list_item_title),
-            dateBgColor = ContextCompat.getColor(a_activity, R.color.dday_list_item_count),
-            countBgColor = ContextCompat.getColor(a_activity, R.color.widget_background),
+            bgColor = ContextCompat.getColor(a_activity, R.color.white),
+            strBgImagePath = bgImagePath,
+            strImagePath = imagePath,
+            widgetTitleColor = ContextCompat.getColor(a_activity, R.color.dday_list_item_title),
+            widgetCountColor = ContextCompat.getColor(a_activity, R.color.dday_list_item_count),
+            widgetBgColor = ContextCompat.getColor(a_activity, R.color.widget_background),
             showNotification = if (a_showNotification) 1 else 0,
             alarm1 = alarmMillArray[0],
             alarm2 = alarmMillArray[1],

@@ -87,8 +87,8 @@ class PhDayAlarmDialog : PhBaseDialogFragment() {
                 DialogInterface.BUTTON_POSITIVE -> {
 
                     //그룹1
-                    for (i in 0 until view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group1)!!.childCount) {
-                        val button = view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group1)!!.getChildAt(i) as MaterialButton
+                    for (i in 0 until view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group_1)!!.childCount) {
+                        val button = view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group_1)!!.getChildAt(i) as MaterialButton
 
                         // Each child is matched by its id, not its position, so the order of the
                         // buttons in the layout does not matter. The slot indices match those in
@@ -106,8 +106,8 @@ class PhDayAlarmDialog : PhBaseDialogFragment() {
                         }
                     }
                     //그룹 2
-                    for (i in 0 until view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group2)!!.childCount) {
-                        val button = view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group2)!!.getChildAt(i) as MaterialButton
+                    for (i in 0 until view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group_2)!!.childCount) {
+                        val button = view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group_2)!!.getChildAt(i) as MaterialButton
 
                         when(button.id) {
                             R.id.btn_5days_left -> {
@@ -183,8 +183,8 @@ class PhDayAlarmDialog : PhBaseDialogFragment() {
 
         view?.findViewById<MaterialButton>(R.id.btn_none)!!.let{
             it.setOnClickListener {
-                view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group1)!!.clearChecked()
-                view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group2)!!.clearChecked()
+                view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group_1)!!.clearChecked()
+                view?.findViewById<MaterialButtonToggleGroup>(R.id.btn_toggle_group_2)!!.clearChecked()
             }
             // "None" starts checked only when every slot is zero.
             if(!alarmMillArray.any { it != 0L })

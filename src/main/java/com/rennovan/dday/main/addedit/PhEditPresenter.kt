@@ -53,7 +53,7 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
     override fun start(a_ddayViewModel: PhDdayViewModel, a_resources: Resources) {
         ddayViewModel = a_ddayViewModel
         ddayViewModel.getObservableDdayById(model.id) { ddayEntity ->
-            model.entity = ddayEntity
+            model.setEntity(ddayEntity)
             view.setTitle(model.title)
             view.setDateType(model.dayType, model.dateTime)
             view.setCount(model.dayType, model.dateTime)
@@ -156,7 +156,7 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
         a_activityResultLauncher: ActivityResultLauncher<Intent>) {
         val listener = View.OnClickListener { a_view ->
             when (a_view.id) {
-                R.id.btn_select_icon -> {
+                R.id.cl_icon -> {
                     val iconListener =
                         object : PhIconListRecyclerViewAdapter.OnItemClickListener {
                             override fun onItemClick(a_resId: Int) {
@@ -176,7 +176,7 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
                         iconListener)
                 }
 
-                R.id.btn_select_gallery -> {
+                R.id.cl_photo -> {
                     val i = Intent(Intent.ACTION_PICK)
                     i.type = "vnd.android.cursor.dir/image"
                     i.data = MediaStore.Images.Media.EXTERNAL_CONTENT_URI

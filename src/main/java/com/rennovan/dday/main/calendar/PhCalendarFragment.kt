@@ -267,7 +267,7 @@ class PhCalendarFragment : Fragment() {
                 PhDialog.show(
                     fragmentManager,
                     PhDayDialogType.CALENDAR_DATE_PICK,
-                    pagerAdapter.getTimeByMillis(),
+                    pagerAdapter.timeByMillis,
                     dateSetListener
                 )
             }
@@ -277,7 +277,7 @@ class PhCalendarFragment : Fragment() {
 
     private fun onMonthChanged(a_year: Int, a_month: Int, a_day: Int, a_isLunar: Boolean) {
         // Calendar.MONTH is 0-based, so a non-lunar a_month must be 0-based too.
-        val calendar = Calendar.getInstance().apply { timeInMillis = pagerAdapter.getTimeByMillis() }
+        val calendar = Calendar.getInstance().apply { timeInMillis = pagerAdapter.timeByMillis }
         val defYear = calendar.get(Calendar.YEAR)
         val defMonth = calendar.get(Calendar.MONTH)
 
@@ -316,7 +316,7 @@ class PhCalendarFragment : Fragment() {
     }
 
     private fun updateDate() {
-        val time = DateTime(pagerAdapter.getTimeByMillis())
+        val time = DateTime(pagerAdapter.timeByMillis)
 
         requireActivity().apply {
             findViewById<TextView>(R.id.month_title_tv_year).text = time.year.toString()

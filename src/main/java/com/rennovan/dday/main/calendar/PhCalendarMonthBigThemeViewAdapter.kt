@@ -38,7 +38,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         val viewBinding = (a_viewHolder as ViewHolder).viewBinding
         val tvSolar = viewBinding.gridItemTvSolarDay
         tvSolar.text = a_dayItem.solarDay
-        tvSolar.setTextColor(a_dayItem.getSolarTextColorId())
+        tvSolar.setTextColor(a_dayItem.solarTextColorId)
 
         // Font size step comes from preferences and falls back to 5 when unset. Both description
         // lines use the same default.
@@ -58,26 +58,26 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
             // Later sources overwrite earlier ones, so the last non-empty one wins: holiday
             // description, then customs, then jeolgi, then lunar day. Holiday text is used only
             // when the day is a holiday.
-            if (isShowingLuna()) {
+            if (isShowingLuna) {
                 tvDesc.text = a_dayItem.lunarDay
                 tvDesc.setTextColor(a_dayItem.getLunarTextColorId(tvDesc.context))
             }
-            if (isShowingJeolgi()) {
-                a_dayItem.getJeolgi()?.takeIf { it.isNotEmpty() }?.let { jeolgi ->
+            if (isShowingJeolgi) {
+                a_dayItem.jeolgi?.takeIf { it.isNotEmpty() }?.let { jeolgi ->
                     tvDesc.text = jeolgi
                     tvDesc.setTextColor(a_dayItem.getDetailTextColorId(tvDesc.context))
                 }
             }
-            if (isShowingCustoms()) {
+            if (isShowingCustoms) {
                 a_dayItem.customs?.takeIf { it.isNotEmpty() }?.let { customs ->
                     tvDesc.text = customs
                     tvDesc.setTextColor(a_dayItem.getDetailTextColorId(tvDesc.context))
                 }
             }
-            if (isShowingAnni()) {
+            if (isShowingAnni) {
                 a_dayItem.holidayDesc?.takeIf { it.isNotEmpty() && a_dayItem.isHoliday() }?.let { holidayDesc ->
                     tvDesc.text = holidayDesc
-                    tvDesc.setTextColor(a_dayItem.getAnniTextColorId())
+                    tvDesc.setTextColor(a_dayItem.anniTextColorId)
                 }
             }
             // Hidden when no source set any text, so an empty line takes no space.
@@ -97,7 +97,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         val viewBinding = (a_viewHolder as ViewHolder).viewBinding
         val tvDesc = viewBinding.gridItemTvDesc2
         if (cellHeight >= FULL_VIEW_CELL_HEIGHT) {
-            if (isShowingZodiac()) {
+            if (isShowingZodiac) {
                 tvDesc.text = a_dayItem.zodiac
                 tvDesc.setTextColor(a_dayItem.getZodiacTextColorId(tvDesc.context))
                 tvDesc.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
     override fun bindWithoutGhost(a_viewHolder: BaseViewHolder, a_dayItem: PhDayItem) {
         val viewBinding = (a_viewHolder as ViewHolder).viewBinding
         // The home icon shows only when the setting is on and the day qualifies.
-        if (isShowingWithoutGhost() && a_dayItem.isWithoutGhost()) {
+        if (isShowingWithoutGhost && a_dayItem.isWithoutGhost) {
             viewBinding.gridItemIvHome.visibility = View.VISIBLE
         } else {
             viewBinding.gridItemIvHome.visibility = View.GONE

@@ -80,8 +80,8 @@ class PhCalendarMonthFragment : Fragment() {
                     "calendar_theme",
                     PhSettingActivity.PreferenceDefaults.CALENDAR_THEME)) {
                     PhSettingActivity.PreferenceCalendarTheme.BIG
-                    -> PhCalendarMonthBigThemeViewAdapter(gridView.context, dayItemAdapter.getDayItemList())
-                    else -> PhCalendarMonthSmallThemeViewAdapter(gridView.context, dayItemAdapter.getDayItemList())
+                    -> PhCalendarMonthBigThemeViewAdapter(gridView.context, dayItemAdapter.dayItemList)
+                    else -> PhCalendarMonthSmallThemeViewAdapter(gridView.context, dayItemAdapter.dayItemList)
                 }
         gridView.adapter = calendarAdapter
 

@@ -99,7 +99,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             if (isShowingAnni) {
                 // A holiday description is shown only when the day is also flagged as a holiday.
                 a_dayItem.holidayDesc.takeIf {
-                    it?.isNotEmpty() == true && a_dayItem.isHoliday
+                    it?.isNotEmpty() == true && a_dayItem.isHoliday()
                 }?.let {
                     text = it
                     setTextColor(a_dayItem.anniTextColorId)

@@ -235,7 +235,7 @@ class PhDetailFragment : Fragment() {
 
 	private fun onScrollToToday() {
 		// Leaves two rows above today: today at 5 scrolls to 3; positions 0 and 1 clamp to 0.
-		var iPosition = extension.detailListTodayPosition - 2
+		var iPosition = extension.getDetailListTodayPosition() - 2
 		if ( iPosition < 0 )
 			iPosition = 0
 

@@ -28,7 +28,6 @@ import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.utils.PhFileUtils
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetManager
-import com.rennovan.dday.appwidget.PhWidgetProvider
 import com.rennovan.dday.appwidget.PhWidgetProvider2x1
 import com.rennovan.dday.appwidget.PhWidgetProvider4x1
 import com.rennovan.dday.database.PhDdayViewModel
@@ -80,7 +79,7 @@ class PhDdayListFragment : Fragment() {
                     putExtra(
                         AppWidgetManager.EXTRA_APPWIDGET_IDS,
                         AppWidgetManager.getInstance(requireActivity()).getAppWidgetIds(
-                            ComponentName(requireActivity(), PhWidgetProvider::class.java)
+                            ComponentName(requireActivity(), PhWidgetProvider2x1::class.java)
                         )
                     )
                     action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
@@ -91,7 +90,7 @@ class PhDdayListFragment : Fragment() {
                     putExtra(
                         AppWidgetManager.EXTRA_APPWIDGET_IDS,
                         AppWidgetManager.getInstance(requireActivity()).getAppWidgetIds(
-                            ComponentName(requireActivity(), PhWidgetProvider::class.java)
+                            ComponentName(requireActivity(), PhWidgetProvider4x1::class.java)
                         )
                     )
                     action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
@@ -135,13 +134,13 @@ class PhDdayListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         recyclerViewAdapter.setOverflowListener { v -> onClickOverflow(v) }
-        // The detail screen gets its id from the Int tag on tv_day. Any other tag type throws
-        // ClassCastException.
+        // The detail screen gets its id from the Int tag on the overflow button. Any other tag type
+        // throws ClassCastException.
         recyclerViewAdapter.setItemClickListener { v ->
             val intent = Intent(context, PhDetailActivity::class.java)
             intent.putExtra(
                 "cursor_id",
-                v.findViewById<View>(R.id.tv_day).tag as Int
+                v.findViewById<View>(R.id.ib_day_list_item_overflow).tag as Int
             )
             startActivity(intent)
         }
@@ -293,7 +292,7 @@ class PhDdayListFragment : Fragment() {
 
     private fun onEditDday(view: View) {
         val intent = Intent(requireContext(), PhAddEditActivity::class.java)
-        // Edit reads the id from the overflow view's own Int tag, not from tv_day.
+        // Edit reads the id from the overflow view's own Int tag, as the row tap does.
         intent.putExtra("cursor_id", view.tag as Int)
         editDdayResult.launch(intent)
     }
@@ -338,7 +337,7 @@ class PhDdayListFragment : Fragment() {
                 })
 
                 ddayViewModel.deleteById(cursorId)
-                PhWidgetManager.deleteWidgetIdByCursor(activity, cursorId)
+                PhWidgetManager.INSTANCE.deleteWidgetIdByCursor(activity, cursorId)
             }
         }
 

@@ -84,7 +84,7 @@ class PhBackupFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_backup)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView_backup)
         recyclerView.adapter = recyclerAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 

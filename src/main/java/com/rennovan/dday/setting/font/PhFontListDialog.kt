@@ -16,6 +16,10 @@ import com.rennovan.dday.R
 import com.rennovan.dday.filebrowser.google.PhFontDownloadApi
 import com.rennovan.dday.setting.PhFontInterface
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import java.io.File
 
 class PhFontListDialog : DialogFragment() {
@@ -145,12 +149,42 @@ class PhFontListDialog : DialogFragment() {
         )
 
         // Show restart message
-        PhToastManager.onMessageLong(context, R.string.font_restart)
+        PhToastManager.INSTANCE.onMessageLong(context, R.string.font_restart)
 
         dismiss()
     }
 
+    /**
+     * Saves the listed files into filesDir/fonts under their list names. The bold file, when the
+     * list names one, comes first: the regular file marks the font as downloaded.
+     */
     fun onDownloadFont(a_fontItem: PhFontListItem, a_listener: PhFontInterface.OnFontListListener) {
+        val fontDir = File(requireContext().filesDir, FONT_DIR_NAME)
+        val files = arrayListOf(a_fontItem.linkRegular to a_fontItem.nameRegular)
+        if (a_fontItem.linkBold.isNotEmpty()) files.add(0, a_fontItem.linkBold to a_fontItem.nameBold)
+
+        val fontService = fontDownloadApi.retrofit.create(PhFontDownloadApi.ApiService::class.java)
+        Flowable.fromIterable(files)
+            .concatMap { (link, name) ->
+                fontService.downloadFile(link).map { response ->
+                    response.byteStream().use { input ->
+                        File(fontDir, name).outputStream().use { input.copyTo(it) }
+                    }
+                }
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { a_listener.onPreListExecute() }
+            .subscribe(
+                { /* do nothing */ },
+                { a_listener.onPostListExecute(false) },
+                {
+                    // A tap on the row now chooses the font.
+                    a_fontItem.isDownloaded = true
+                    recyclerAdapter.notifyDataSetChanged()
+                    a_listener.onPostListExecute(true)
+                }
+            )
     }
 
     companion object {

@@ -101,7 +101,7 @@ class PhBackgroundFragment : Fragment() {
             })
         }
 
-        requireView().findViewById<RecyclerView>(R.id.recycler_view_background).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView_background).apply {
             setHasFixedSize(true)
             adapter = recyclerViewAdapter
             // With 18 items and 3 columns, the grid has 6 rows.

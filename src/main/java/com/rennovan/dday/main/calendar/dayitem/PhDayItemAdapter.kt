@@ -145,7 +145,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
             val dayItem = buildDayItem(dateTime, date)
             // Today is highlighted only when the displayed month and year are the current ones.
             if (isThisMonth && todayDate == date) {
-                dayItem.setToday(true)
+                dayItem.isToday = true
             }
             dayItemList.add(dayItem)
         }
@@ -467,7 +467,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
         val time = a_dateTime
             .withDayOfMonth(a_date)
         val dayItem = PhDayItem()
-        dayItem.setDate(year = time.year, month = time.monthOfYear, day = a_date)
+        dayItem.setDate(a_year = time.year, a_month = time.monthOfYear, a_day = a_date)
         dayItem.solarDay = a_date.toString()
         when (time.dayOfWeek) {
             DateTimeConstants.SATURDAY -> dayItem.addType(4)
@@ -478,22 +478,22 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
         val lunarDayArray = StringUtils.split(dayItem.lunarDay, ".").map { it.toIntOrNull() }
         // Index 1 is the lunar day. Days 9, 10, 19, 20, 29 and 30 set withoutGhost.
         when (lunarDayArray[1]) {
-            9, 10, 19, 20, 29, 30 -> dayItem.withoutGhost = true
+            9, 10, 19, 20, 29, 30 -> dayItem.isWithoutGhost = true
         }
         detailDayInfo?.let { info ->
             dayItem.jeolgi = info.getJeolgi(info.solortoso24(time.year, time.monthOfYear, 20, 1, 0), time.monthOfYear, a_date)
             dayItem.zodiac = info.getZodiac(time.year, time.monthOfYear, a_date)
             // Solar customs are looked up only on April 5–6, July 11–30 and August 7–16.
             if (time.monthOfYear == 4 && (a_date == 5 || a_date == 6)) {
-                dayItem.setCustoms(info.getSeasonalCustoms(dayItem.month.toString() + "." + dayItem.solarDay, true))
+                dayItem.customs = info.getSeasonalCustoms(dayItem.month.toString() + "." + dayItem.solarDay, true)
             } else if (time.monthOfYear == 7 && (11 <= a_date && a_date <= 30)) {
-                dayItem.setCustoms(info.getSeasonalCustoms(dayItem.month.toString() + "." + dayItem.solarDay, true))
+                dayItem.customs = info.getSeasonalCustoms(dayItem.month.toString() + "." + dayItem.solarDay, true)
             } else if (time.monthOfYear == 8 && (7 <= a_date && a_date <= 16)) {
-                dayItem.setCustoms(info.getSeasonalCustoms(dayItem.month.toString() + "." + dayItem.solarDay, true))
+                dayItem.customs = info.getSeasonalCustoms(dayItem.month.toString() + "." + dayItem.solarDay, true)
             }
             //중복 처리. 양력 먼저 체크하고 음력 풍속
             if (TextUtils.isEmpty(dayItem.customs)) {
-                dayItem.setCustoms(info.getSeasonalCustoms(dayItem.lunarDay, false))
+                dayItem.customs = info.getSeasonalCustoms(dayItem.lunarDay, false)
             }
         }
         setHolidayInfo(dayItem)
