@@ -16,14 +16,16 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes"
     done
     # aapt 1 rejects some newer library resource syntax: rewrite it on this copy.
     if [ -d "$d/res" ]; then
       find "$d/res" -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
         -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
-        -e 's#<attr format="[^"]*"[[:space:]]+name="(android:[^"]*|font)"#<attr name="\1"#g' {} +
+        -e 's#<attr format="[^"]*"[[:space:]]+name="(android:[^"]*)"#<attr name="\1"#g' {} +
+      # typekit's own `font` attribute clashes with core's: keep core's format.
+      case "$d" in */typekit-*) sed -i 's#<attr format="string" name="font"/>#<attr name="font"/>#' "$d"/res/values/values.xml ;; esac
       find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
   fi
@@ -41,6 +43,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" -I "$FRAMEWORK" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# Java and Kotlin inline R's ids: when they change, drop the app's classes so all recompile.
+sum=$(cat $(find "$T/generated-sources/r" -name R.java | sort) | sha1sum)
+if [ "$sum" != "$(cat "$T/r.sha1" 2>/dev/null)" ]; then
+  rm -rf "$T/classes/com/rennovan" "$T/test-classes/com/rennovan"
+  echo "$sum" > "$T/r.sha1"
+fi
 javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$T/generated-sources/r" -name '*.java')
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
