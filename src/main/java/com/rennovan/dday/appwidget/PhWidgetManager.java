@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.rennovan.baseframe.PhRuntimeConfig;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,20 +62,13 @@ public class PhWidgetManager {
     }
 
     public void deleteWidgetIdByCursor(Context context, int cursorId) {
-        // If several widgets share the cursor, the last one seen in iteration is used; with no
-        // match widgetId stays 0.
-        int widgetId = 0;
-        for (Map.Entry<Integer, Integer> entry : mWidgetIdMap.entrySet()) {
-            if (cursorId == entry.getValue())
-                widgetId = entry.getKey().intValue();
-        }
-
         String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, "widget_id_set", null);
         if (strId == null)
             return;
 
         mWidgetIdMap.putAll((HashMap<Integer, Integer>)mGson.fromJson(strId, mTypeOfMap));
-        mWidgetIdMap.remove(widgetId);
+        // Every widget showing the d-day is forgotten.
+        mWidgetIdMap.values().removeAll(Collections.singleton(cursorId));
         strId = mGson.toJson(mWidgetIdMap, mTypeOfMap);
         PhRuntimeConfig.INSTANCE.setStringPreference(context, "widget_id_set", strId);
     }

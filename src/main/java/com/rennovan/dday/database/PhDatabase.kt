@@ -107,6 +107,8 @@ abstract class PhDatabase : RoomDatabase() {
                         .addMigrations(MIGRATION_7_8)
                         .addMigrations(MIGRATION_8_9)
                         .addMigrations(MIGRATION_9_10)
+                        // No write-ahead log: the one file holds every row, as backup and restore copy it.
+                        .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
                         .build()
                 }
             }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.rennovan.baseframe.PhLog
-import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.dday.PhApplication
 import com.rennovan.dday.database.PhDdayRepository
 import com.rennovan.dday.database.entity.PhDdayEntity
@@ -35,7 +34,7 @@ class PhBootReceiver : BroadcastReceiver() {
                         // Only entities whose flag equals 1 get a notification, but alarms below
                         // are registered for every entity.
                         if (entity.showNotification == 1) {
-                            showNotification(a_context, entity)
+                            PhNotificationReceiver.show(a_context, entity.id)
                         }
 
                         // Re-register the alarms after boot, shifted to the next occurrence for repeating types
@@ -53,13 +52,5 @@ class PhBootReceiver : BroadcastReceiver() {
                     }
                 }
             })
-    }
-
-    private fun showNotification(a_context: Context, a_ddayEntity: PhDdayEntity) {
-        if(PhRuntimeConfig.getBooleanPreference(a_context, "general_hide_status_bar_icon", false)) {
-            PhNotificationManager.INSTANCE.hideChannelNotification(a_context, a_ddayEntity)
-        } else {
-            PhNotificationManager.INSTANCE.showChannelNotification(a_context, a_ddayEntity)
-        }
     }
 }

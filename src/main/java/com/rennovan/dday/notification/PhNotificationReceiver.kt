@@ -74,7 +74,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
     private fun alarmNotification(context: Context, cursorId: Int, action: String) {
         val phApplication = context.applicationContext as PhApplication
 
-        PhDdayRepository(phApplication).getObservableDdayById(cursorId)
+        PhDdayRepository(phApplication).getObservableDdayById(cursorId).take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( { ddayItem->

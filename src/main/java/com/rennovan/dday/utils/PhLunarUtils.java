@@ -61,6 +61,7 @@ public class PhLunarUtils {
         // day, keep their current values. withTimeAtStartOfDay below discards them.
         ChineseCalendar chineseCalendar = new ChineseCalendar();
         chineseCalendar.set(ChineseCalendar.EXTENDED_YEAR, year);
+        chineseCalendar.set(ChineseCalendar.IS_LEAP_MONTH, 0);
         chineseCalendar.set(Calendar.MONTH, month);
         chineseCalendar.set(Calendar.DATE, day);
 
@@ -76,6 +77,7 @@ public class PhLunarUtils {
 
         ChineseCalendar chineseCalendar = new ChineseCalendar();
         chineseCalendar.set(ChineseCalendar.EXTENDED_YEAR, year);
+        chineseCalendar.set(ChineseCalendar.IS_LEAP_MONTH, 0);
         chineseCalendar.set(Calendar.MONTH, month);
         chineseCalendar.set(Calendar.DATE, day);
 
@@ -97,7 +99,9 @@ public class PhLunarUtils {
                 if(a_lunarMonth == 2) a_lunarDay = a_lunarDay + 1;
                 break;
             case 1958:
-                if (a_lunarMonth == 1) a_lunarDay = a_lunarDay + 2;
+            case 2028:
+            case 2030:
+                if (a_lunarMonth == 1) a_lunarDay = a_lunarDay + 1;
                 break;
         }
 
@@ -150,6 +154,8 @@ public class PhLunarUtils {
                 }
                 break;
             case 1958:
+            case 2028:
+            case 2030:
                 if (a_lunarMonth == 1) {
                     if (a_lunarDay == 1) {
                         a_lunarMonth = 12;

@@ -302,7 +302,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         // The count text comes from the day type's extension for the chosen date.
         val text = PhDayType.getExtension(a_dayType, a_dateTime.millis).getCountText(tvItemCount.resources)
         tvItemCount.text = text
-        PhListItemStyleUtils.updateTitleFontSize(
+        PhListItemStyleUtils.updateCountFontSize(
             tvItemCount,
             PhRuntimeConfig.getIntPreference(tvItemCount.context, "list_style_font_count_size", 5))
     }

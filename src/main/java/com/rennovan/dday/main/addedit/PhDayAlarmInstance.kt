@@ -30,9 +30,9 @@ class PhDayAlarmInstance {
                 // yearsToBeAdd = today year - d-time year
                 var yearsToBeAdd = todayMatch.year - alarmMatch.year
 
-                // Same year. Move to next year.
-                if (yearsToBeAdd == 0) {
-                    yearsToBeAdd = 1
+                // This year's date has passed too (or is today). Move to next year.
+                if (todayMatch >= alarmMatch.plusYears(yearsToBeAdd)) {
+                    yearsToBeAdd += 1
                 }
                 // Joda plusYears clamps Feb 29 to Feb 28 in a non-leap year. The time of day is
                 // kept, because only the year field changes.

@@ -327,10 +327,11 @@ class PhCalendarFragment : Fragment() {
 
     // Converts a lunar date into the given calendar; the Chinese extended year is the Gregorian year + 2637
     private fun getLunarDay(a_calendar: Calendar, a_year: Int, a_month: Int, a_day: Int) {
-        // The instance is shared, so fields not set here, such as IS_LEAP_MONTH and the time of
-        // day, keep their earlier values.
+        // The instance is shared, so fields not set here, such as the time of day, keep their
+        // earlier values.
         chineseCalendar.apply {
             set(ChineseCalendar.EXTENDED_YEAR, a_year + 2637)
+            set(ChineseCalendar.IS_LEAP_MONTH, 0)
             set(ChineseCalendar.MONTH, a_month)
             set(ChineseCalendar.DATE, a_day)
         }

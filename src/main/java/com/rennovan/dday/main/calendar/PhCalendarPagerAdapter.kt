@@ -54,6 +54,14 @@ class PhCalendarPagerAdapter(a_fragmentManager: FragmentManager) : FragmentState
     }
 
     /**
+     * addPrev moves every month to a higher index, so on each data change every page is built
+     * again for the month now at its index.
+     */
+    override fun getItemPosition(a_object: Any): Int {
+        return POSITION_NONE
+    }
+
+    /**
      * No page state is saved. With clearPrevFragments in init, fragments left from an earlier
      * instance are removed instead of restored.
      */

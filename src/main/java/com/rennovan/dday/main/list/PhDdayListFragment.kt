@@ -59,13 +59,12 @@ class PhDdayListFragment : Fragment() {
 
     /**
      * Launchers are registered as field initializers because registration must happen before the
-     * fragment reaches STARTED. This one only redraws rows when settings return RESULT_OK.
+     * fragment reaches STARTED. This one redraws rows whenever settings return, as the list item
+     * style is saved there without setting a result.
      */
     private val settingActivityResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                recyclerViewAdapter.notifyDataSetChanged()
-            }
+            recyclerViewAdapter.notifyDataSetChanged()
         }
 
     /**

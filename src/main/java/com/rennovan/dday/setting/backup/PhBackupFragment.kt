@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.rennovan.baseframe.utils.PhFileUtils
 import com.rennovan.dday.R
+import com.rennovan.dday.database.PhDdayColumns
 import com.rennovan.dday.filebrowser.PhFilePickerActivity
 import com.rennovan.dday.filebrowser.PhGooglePickerActivity
 import java.io.File
@@ -152,7 +153,7 @@ class PhBackupFragment : Fragment() {
             val calendarDBPath = getCalendarDbPath()
 
             val saveImgPathFile =
-                File(Environment.getDataDirectory(), calendarDBPath)
+                File(calendarDBPath)
             val saveImgFile: File = File(requireActivity().filesDir, saveImgsPath)
             var src: FileChannel?
             var dst: FileChannel?
@@ -193,7 +194,7 @@ class PhBackupFragment : Fragment() {
 
         val saveImgFile: File = File(requireActivity().filesDir, saveImgsPath)
         val saveImgPathFile =
-            File(Environment.getDataDirectory(), calendarDBPath)
+            File(calendarDBPath)
 
         var src: FileChannel?
         var dst: FileChannel?
@@ -329,8 +330,7 @@ class PhBackupFragment : Fragment() {
     }
 
     private fun getCalendarDbPath(): String {
-        // The doubled slashes collapse when java.io.File normalizes the path. Under the data
-        // directory this resolves to /data/data/<package>/databases/phdday.db.
-        return "//data//" + requireActivity().packageName + "//databases//phdday.db"
+        // The file Room opens, in this app's own databases directory.
+        return requireActivity().getDatabasePath(PhDdayColumns.DATABASE_NAME).path
     }
 }

@@ -91,7 +91,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
                                 // date in this cell's year, so the entry moves with the lunar
                                 // calendar each year.
                                 val lunarTime = PhLunarUtils.Solar2Lunar(entity.dateMillis)
-                                val solarTime = PhLunarUtils.Lunar2Solar(DateTime(year, lunarTime.month, lunarTime.day, 0, 0, 0))
+                                val solarTime = PhLunarUtils.Lunar2Solar(year, lunarTime.month, lunarTime.day)
                                 return@takeIf month == solarTime.monthOfYear
                                         && day == solarTime.dayOfMonth
                             }
@@ -335,6 +335,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
         val thisMonth = dateTime.monthOfYear
         val nextMonth = dateTime.plusMonths(1).monthOfYear
         chineseCalendar.set(IcuCalendar.EXTENDED_YEAR, year + Day.LUNAR_EXTENDED_YEAR)
+        chineseCalendar.set(IcuCalendar.IS_LEAP_MONTH, 0)
         chineseCalendar.set(IcuCalendar.MONTH, a_holidayItem.month - 1)
         chineseCalendar.set(IcuCalendar.DATE, a_holidayItem.day)
         var lunarDateTime = now.withMillis(chineseCalendar.timeInMillis)

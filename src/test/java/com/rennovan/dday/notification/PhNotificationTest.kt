@@ -1,0 +1,152 @@
+package com.rennovan.dday.notification
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.R
+import com.rennovan.dday.database.PhDdayRepository
+import com.rennovan.dday.main.addedit.PhAddEditActivity
+import com.rennovan.dday.main.addedit.PhDayAlarmDialog
+import com.rennovan.dday.main.addedit.PhDayAlarmInstance
+import com.rennovan.dday.main.dayextension.PhDayType
+import com.rennovan.dday.utils.PhLunarUtils
+import com.rennovan.dday.waitUntil
+import io.reactivex.schedulers.Schedulers
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 13-15 (ongoing notification, alarms, reboot) and the re-arming of recurring alarms. */
+@RunWith(RobolectricTestRunner::class)
+class PhNotificationTest {
+    private val today = DateTime().withTimeAtStartOfDay()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    @After
+    fun tearDown() = resetSingletons()
+
+    private fun countText(n: Notification) =
+        n.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_count_date).text.toString()
+
+    private fun title(n: Notification) = n.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+
+    @Test
+    fun ongoingNotificationIsPostedRefreshedAtMidnightAndMovedToTheHiddenChannel() {
+        val id = insertDday("Exam", today.plusDays(3), notify = true)
+
+        PhNotificationReceiver.show(app, id)
+        waitUntil { notifications.getNotification(id) != null }
+        assertEquals("ph_dday_channel_id", notifications.getNotification(id).channelId)
+        assertEquals("D-3", countText(notifications.getNotification(id)))
+        assertTrue(notifications.getNotification(id).flags and Notification.FLAG_ONGOING_EVENT != 0)
+
+        val midnight = alarmsFor(PhNotificationReceiver.ServiceAction.UPDATE_NOTIFICATION, id).single()
+        assertEquals(AlarmManager.INTERVAL_DAY, midnight.interval)
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        alarms.fireAlarm(midnight)
+        waitUntil { notifications.getNotification(id) != null }
+
+        PhRuntimeConfig.setBooleanPreference(app, "general_hide_status_bar_icon", true)
+        app.sendBroadcast(PhNotificationReceiver.syncNotificationIntent(app))
+        waitUntil { notifications.getNotification(id).channelId == "ph_dday_hide_channel_id" }
+
+        PhNotificationReceiver.clear(app, id)
+        waitUntil { notifications.getNotification(id) == null }
+        assertTrue(alarmsFor(PhNotificationReceiver.ServiceAction.UPDATE_NOTIFICATION, id).isEmpty())
+    }
+
+    @Test
+    fun alarmsChosenInTheAlarmDialogPostTheirNotificationAndMonthlyOnesReArm() {
+        val id = insertDday("Rent", today.plusDays(12), PhDayType.MONTHLY)
+        val edit = Robolectric.buildActivity(PhAddEditActivity::class.java,
+            Intent(app, PhAddEditActivity::class.java).putExtra("cursor_id", id)).setup().visible().get()
+        waitUntil { edit.findViewById<TextView>(R.id.tiet_addedit_title).text.toString() == "Rent" }
+
+        edit.findViewById<View>(R.id.card_view_alarm).performClick()
+        waitUntil { edit.supportFragmentManager.fragments.any { it is PhDayAlarmDialog } }
+        val dialog = (edit.supportFragmentManager.fragments.first { it is PhDayAlarmDialog } as DialogFragment).requireDialog()
+        for (button in listOf(R.id.btn_the_very_day, R.id.btn_1day_left, R.id.btn_10days_left)) {
+            dialog.findViewById<View>(button).performClick()
+        }
+        dialog.findViewById<Button>(android.R.id.button1).performClick()
+        waitUntil { edit.findViewById<TextView>(R.id.tv_addedit_alarm).text == "On the day, 1 day before, 10 days before" }
+
+        shadowOf(edit).clickMenuItem(R.id.action_done)
+        waitUntil { edit.isFinishing }
+        assertEquals(today.plusDays(12).millis, alarmsFor("ALARM_NOTIFICATION_1", id).single().triggerAtTime)
+        assertEquals(today.plusDays(11).millis, alarmsFor("ALARM_NOTIFICATION_2", id).single().triggerAtTime)
+        val tenDaysBefore = alarmsFor("ALARM_NOTIFICATION_6", id).single()
+        assertEquals(today.plusDays(2).millis, tenDaysBefore.triggerAtTime)
+
+        alarms.fireAlarm(tenDaysBefore)
+        waitUntil { notifications.allNotifications.any { title(it) == "Rent is in 10 days" } }
+        assertEquals(LocalDate.now().plusMonths(1),
+            LocalDate(alarmsFor("ALARM_NOTIFICATION_6", id).single().triggerAtTime))
+
+        // Once dismissed, a fired alarm stays gone when another D-day is saved later.
+        val seen = PhDdayRepository(app).getObservableAllDdays().subscribeOn(Schedulers.io()).test()
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        insertDday("Other", today.plusDays(40))
+        waitUntil { seen.values().any { it.size == 2 } }
+        Thread.sleep(300)
+        waitUntil { true }
+        assertEquals(0, notifications.size())
+        seen.dispose()
+    }
+
+    @Test
+    fun bootRepostsNotificationsAndRegistersAlarmsAgain() {
+        val exam = insertDday("Exam", today.plusDays(3), notify = true,
+            alarms = longArrayOf(0, today.plusDays(2).millis, 0, 0, 0, 0))
+        val birthday = today.minusDays(1).minusYears(30)
+        val yearly = insertDday("Birthday", birthday, PhDayType.ANNUALLY,
+            alarms = longArrayOf(birthday.millis, 0, 0, 0, 0, 0))
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        waitUntil { notifications.getNotification(exam) != null }
+        assertEquals("D-3", countText(notifications.getNotification(exam)))
+        assertNull(notifications.getNotification(yearly))
+        waitUntil { alarmsFor(PhNotificationReceiver.ServiceAction.UPDATE_NOTIFICATION, exam).isNotEmpty() }
+        assertEquals(today.plusDays(2).millis, alarmsFor("ALARM_NOTIFICATION_2", exam).single().triggerAtTime)
+        val next = alarmsFor("ALARM_NOTIFICATION_1", yearly).single().triggerAtTime
+        assertTrue(next > System.currentTimeMillis() && next <= today.plusYears(1).millis)
+        assertEquals(birthday.dayOfMonth, DateTime(next).dayOfMonth)
+    }
+
+    /** Each recurring type moves a passed alarm to its next occurrence after today, at the same time of day. */
+    @Test
+    fun recurringAlarmsRollToTheirNextOccurrence() {
+        val instance = PhDayAlarmInstance()
+        val later = today.plusDays(20).millis
+
+        val yearly = longArrayOf(today.minusYears(3).millis, 0, 0, 0, 0, later)
+        instance.countAlarmYearly(yearly)
+        assertEquals(longArrayOf(today.minusYears(3).plusYears(4).millis, 0, 0, 0, 0, later).toList(), yearly.toList())
+
+        val monthly = longArrayOf(today.minusMonths(3).millis, 0, 0, 0, 0, later)
+        instance.countAlarmMonthly(monthly)
+        assertEquals(longArrayOf(today.minusMonths(3).plusMonths(4).millis, 0, 0, 0, 0, later).toList(), monthly.toList())
+
+        val lunarToday = PhLunarUtils.Solar2Lunar(today.millis)
+        val day = minOf(lunarToday.day, 29)
+        val lunar = longArrayOf(PhLunarUtils.Lunar2Solar(lunarToday.year - 1, lunarToday.month, day).millis, 0, 0, 0, 0, 0)
+        instance.countAlarmLunar(lunar)
+        assertEquals(PhLunarUtils.Lunar2Solar(lunarToday.year + 1, lunarToday.month, day).millis, lunar[0])
+    }
+}

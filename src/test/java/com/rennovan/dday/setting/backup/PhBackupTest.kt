@@ -1,0 +1,57 @@
+package com.rennovan.dday.setting.backup
+
+import android.database.sqlite.SQLiteDatabase
+import android.view.View
+import com.rennovan.dday.R
+import com.rennovan.dday.visibleTexts
+import com.rennovan.dday.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 24: settings -> backup screen: back up the database, list, restore and delete backups. The backup
+ * file alone must hold the rows saved before it, and after a restore the app reads the backup's rows,
+ * also once the database is opened anew.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhBackupTest {
+    @Before
+    fun setUp() = grantBackupPermissions()
+
+    @After
+    fun tearDown() = closeDatabase()
+
+    @Test
+    fun backupListRestoreAndDeleteFromSettings() {
+        insertDday("Alpha")
+        val activity = openBackupFromSettings()
+        val name = app.getString(R.string.app_name)
+
+        activity.findViewById<View>(R.id.btn_backup_data).performClick()
+        val files = backupDir().listFiles()!!
+        assertEquals(1, files.size)
+        assertTrue(files[0].name, files[0].name.matches(Regex("\\Q$name\\E_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.db")))
+        assertEquals(listOf(files[0].name), backupRowTitles(activity))
+        SQLiteDatabase.openDatabase(files[0].path, null, SQLiteDatabase.OPEN_READONLY).use { copy ->
+            copy.rawQuery("SELECT title FROM dday", null).use { assertTrue(it.moveToFirst() && it.getString(0) == "Alpha") }
+        }
+        waitUntil { app.getString(R.string.msg_backup_success) in visibleTexts(activity.window.decorView) }
+
+        insertDday("Beta")
+        assertEquals(listOf("Alpha", "Beta"), savedTitles().sorted())
+        chooseBackupAction(activity, 0, "Restore")
+        waitUntil { app.getString(R.string.msg_restore_success) in visibleTexts(activity.window.decorView) }
+        assertEquals(listOf("Alpha"), savedTitles())
+        closeDatabase()
+        assertEquals(listOf("Alpha"), savedTitles())
+
+        chooseBackupAction(activity, 0, "Delete")
+        assertEquals(0, backupDir().listFiles()!!.size)
+        assertEquals(emptyList<String>(), backupRowTitles(activity))
+    }
+}
