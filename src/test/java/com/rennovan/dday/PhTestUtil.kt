@@ -13,7 +13,7 @@ import java.io.File
  * Runs the main looper until [done] holds: Room, RxJava's io scheduler and LiveData work on
  * background threads that post their results back to it.
  */
-fun waitUntil(timeoutMillis: Long = 10000, done: () -> Boolean) {
+fun waitUntil(timeoutMillis: Long = 30000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

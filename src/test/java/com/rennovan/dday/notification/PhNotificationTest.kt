@@ -66,6 +66,8 @@ class PhNotificationTest {
         app.sendBroadcast(PhNotificationReceiver.syncNotificationIntent(app))
         waitUntil { notifications.getNotification(id).channelId == "ph_dday_hide_channel_id" }
 
+        // As the edit screen does: the D-day is saved with its notification off, then cleared.
+        PhDdayRepository(app).insert(loadDday(id).copy(showNotification = 0)).subscribeOn(Schedulers.io()).blockingFirst()
         PhNotificationReceiver.clear(app, id)
         waitUntil { notifications.getNotification(id) == null }
         assertTrue(alarmsFor(PhNotificationReceiver.ServiceAction.UPDATE_NOTIFICATION, id).isEmpty())

@@ -93,7 +93,7 @@ class PhAddEditModel
             ddayEntity = PhDdayEntity(0, "",0,
                 dateTime.millis,0,
                 dayType.value, 0, 0, null, null,
-                0, 0, 0, 0, DateTime().withTimeAtStartOfDay().millis,
+                0, 0, 0, 0, dateTime.millis,
                 0L, 0L, 0L, 0L, 0L
             )
         }

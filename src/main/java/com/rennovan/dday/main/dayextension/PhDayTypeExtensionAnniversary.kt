@@ -161,6 +161,6 @@ class PhDayTypeExtensionAnniversary(a_millis: Long) : PhDayTypeExtension(a_milli
     }
 
     override fun getDetailListTodayPosition(): Int {
-        return 0
+        return todayPosition
     }
 }

@@ -13,34 +13,21 @@ class PhDayTypeExtensionAnnually(a_millis: Long) : PhDayTypeExtension(a_millis) 
 
     private var indexYearInDetail: Int = 0
     private var diffYear = 0
-    private val ONE_YEAR = -365
 
     private var todayPosition: Int = 0 // 오늘 항목 포지션
 
     private fun getCount(): Int {
         // 매년 D-day(생일, 입학일, 입사일 등)
-        // 매년 기준일 과 오늘을 기준으로 기준년도에 월일 기준으로 연도 매 칭 후 비교
         val base = LocalDate(millis)
         val today = LocalDate.now()
-        // Shifting today into the base year leaves only month and day to compare. The result is 0
-        // on the day and negative otherwise.
-        val currentYearDate = today.plusYears(base.year - today.year)
-        var count = Days.daysBetween(base, currentYearDate).days
-
-        if (count > 0) {
-            count = if (base.monthOfYear > 2) {
-                count + ONE_YEAR - 1
-            } else if (base.year().isLeap) {
-                count + ONE_YEAR - 1
-            } else {
-                count + ONE_YEAR
-            }
-        } else if (count >= 0) {
-            // D-Day
-            count = 0
+        // This year's date, or next year's once it has passed. plusYears keeps Feb 29 as Feb 28
+        // in other years, as the detail rows do. The result is 0 on the day and negative otherwise.
+        var next = base.plusYears(today.year - base.year)
+        if (next < today) {
+            next = base.plusYears(today.year - base.year + 1)
         }
 
-        return count
+        return Days.daysBetween(next, today).days
     }
 
     override fun setDetailItemInit(a_detailItemList: MutableList<PhDetailItem>) {
@@ -91,7 +78,7 @@ class PhDayTypeExtensionAnnually(a_millis: Long) : PhDayTypeExtension(a_millis) 
 
             // 다음 연도
             if (loopCount > 0) {
-                baseDate = baseDate.plusYears(1)
+                baseDate = LocalDate(millis).plusYears(diffYear + this.indexYearInDetail)
             }
 
             val title: String

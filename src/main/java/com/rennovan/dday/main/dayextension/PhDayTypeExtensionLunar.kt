@@ -65,7 +65,7 @@ class PhDayTypeExtensionLunar(a_millis: Long): PhDayTypeExtension(a_millis) {
 
         var lunarStartDate = PhLunarUtils.Solar2Lunar(millis).plusYears(indexYearInDetail)
 
-        var next = DateTime(millis)
+        var next = if (indexYearInDetail == 0) DateTime(millis) else PhLunarUtils.Lunar2Solar(lunarStartDate)
 
         for (i in 0..DetailConstant.MAX_LIST_COUNT) {
 
@@ -74,8 +74,8 @@ class PhDayTypeExtensionLunar(a_millis: Long): PhDayTypeExtension(a_millis) {
             if (indexYearInDetail == 0)
                 todayPosition = detailItemList!!.size
 
-            // The first pass keeps the stored solar date. Later passes step one lunar year and
-            // convert it back to solar.
+            // The first pass keeps the date set above, the stored solar date on the first call.
+            // Later passes step one lunar year and convert it back to solar.
             if (i > 0) {
                 lunarStartDate = lunarStartDate.plusYears(1)
                 next = PhLunarUtils.Lunar2Solar(lunarStartDate)

@@ -17,16 +17,17 @@ class PhDayTypeExtensionMonthly(a_millis: Long): PhDayTypeExtension(a_millis) {
 
     /**
      * Days until the day of the month next matches the event's. Event on the 5th, today the 28th
-     * of a 30-day month: 5 + (30 - 28) = 7.
+     * of a 30-day month: 5 + (30 - 28) = 7. A month too short for the event's day has it on its
+     * last day, as the detail rows do.
      */
     private fun getCount(): Int {
         val start = LocalDate(millis)
         val end = LocalDate.now()
 
         return if (start.dayOfMonth > end.dayOfMonth) {
-            start.dayOfMonth - end.dayOfMonth
+            minOf(start.dayOfMonth, end.dayOfMonth().maximumValue) - end.dayOfMonth
         } else if (start.dayOfMonth < end.dayOfMonth) {
-            start.dayOfMonth + (end.dayOfMonth().maximumValue - end.dayOfMonth)
+            minOf(start.dayOfMonth, end.plusMonths(1).dayOfMonth().maximumValue) + (end.dayOfMonth().maximumValue - end.dayOfMonth)
         } else {
             0
         }
@@ -72,7 +73,7 @@ class PhDayTypeExtensionMonthly(a_millis: Long): PhDayTypeExtension(a_millis) {
 
         var next = LocalDate(millis).plusMonths(diffMonth + indexMonthInDetail)
 
-        val startDay = next.dayOfMonth
+        val startDay = LocalDate(millis).dayOfMonth
 
         for (i in 0..DetailConstant.MAX_LIST_COUNT) {
 

@@ -316,15 +316,10 @@ class PhDdayListFragment : Fragment() {
                             requireActivity().deleteFile(PhFileUtils.getFileName(it))
                         }
 
-                        // A value of 1 means a notification may be showing, so it is cleared
-                        // before the alarms are cancelled.
+                        // A value of 1 means a notification may be showing, so it and its daily
+                        // refresh are cleared before the alarms are cancelled.
                         if (it.showNotification == 1) {
-                            requireActivity().sendBroadcast(
-                                PhNotificationReceiver.createClearNotificationIntent(
-                                    activity,
-                                    cursorId
-                                )
-                            )
+                            PhNotificationReceiver.clear(requireActivity(), cursorId)
                         }
 
                         PhNotificationReceiver.unregisterAlarm(
@@ -332,10 +327,11 @@ class PhDdayListFragment : Fragment() {
                             cursorId,
                             it.alarmArray
                         )
+
+                        ddayViewModel.deleteById(cursorId)
                     }
                 })
 
-                ddayViewModel.deleteById(cursorId)
                 PhWidgetManager.INSTANCE.deleteWidgetIdByCursor(activity, cursorId)
             }
         }

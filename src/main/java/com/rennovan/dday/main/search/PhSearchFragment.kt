@@ -114,6 +114,7 @@ class PhSearchFragment : Fragment() {
         ddayViewModel.getDdayByTitle(queryText).observe(getViewLifecycleOwner()) { list ->
             itemList.clear()
             itemList.addAll(list)
+            recyclerViewAdapter.notifyDataSetChanged()
             if(itemList.size > 0) {
                 requireView().findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_search_empty).visibility = View.GONE

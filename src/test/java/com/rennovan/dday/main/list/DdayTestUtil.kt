@@ -1,0 +1,90 @@
+package com.rennovan.dday.main.list
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.R
+import com.rennovan.dday.database.PhDatabase
+import com.rennovan.dday.database.PhDdayRepository
+import com.rennovan.dday.database.entity.PhDdayEntity
+import com.rennovan.dday.main.PhMainActivity
+import com.rennovan.dday.main.dayextension.PhDayType
+import com.rennovan.dday.waitUntil
+import io.reactivex.schedulers.Schedulers
+import org.joda.time.LocalDate
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** D-day fixtures and reads through the app's own repository, off the main thread as Room requires. */
+
+/**
+ * Room's instance outlives Robolectric's per-test application, and the view models' factory keeps the
+ * first test's application: open this test's database before anything else can.
+ */
+fun resetDatabase() {
+    PhDatabase.destroyInstance()
+    PhDatabase.getInstance(RuntimeEnvironment.getApplication())
+}
+
+fun dday(title: String, date: LocalDate, type: PhDayType = PhDayType.DDAY, notify: Int = 0,
+         image: String? = null, bg: String? = null, alarms: LongArray = LongArray(6)) =
+    PhDdayEntity(0, title, 0xff000000.toInt(), date.toDateTimeAtStartOfDay().millis, 0xff666666.toInt(),
+        type.value, 0xff000000.toInt(), -1, bg, image, 0, 0, 0, notify,
+        alarms[0], alarms[1], alarms[2], alarms[3], alarms[4], alarms[5])
+
+private fun repository() = PhDdayRepository(RuntimeEnvironment.getApplication())
+
+fun insertDday(entity: PhDdayEntity): Int =
+    repository().insert(entity).subscribeOn(Schedulers.io()).blockingFirst().toInt()
+
+fun allDdays(): List<PhDdayEntity> =
+    repository().getObservableAllDdays().subscribeOn(Schedulers.io()).blockingFirst()
+
+/** Lets queued frames run too (layout, menus), not only the messages due now. */
+fun settle(until: () -> Boolean = { true }) =
+    waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); until() }
+
+fun startMain(): PhMainActivity =
+    Robolectric.buildActivity(PhMainActivity::class.java).setup().visible().get()
+
+/** The rows of a list after a layout pass, by default tall enough to show every short list. */
+fun RecyclerView.rows(height: Int = 4000): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 720, height)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+fun View.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
+
+/** Titles of the main list's rows, in order. */
+fun PhMainActivity.listTitles(): List<String> {
+    settle()
+    return findViewById<RecyclerView>(R.id.recycler_view).rows()
+        .filter { it.findViewById<View>(R.id.tv_day_list_item_title) != null }
+        .map { it.text(R.id.tv_day_list_item_title) }
+}
+
+/** The dialog a PhDialog.show(..) put up under its type's name. */
+fun AppCompatActivity.dialog(tag: String): Dialog {
+    settle { (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+    return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!
+}
+
+fun Dialog.press(which: Int) {
+    (this as AlertDialog).getButton(which).performClick()
+    settle()
+}
+
+fun <T : View> View.first(type: Class<T>): T? = when {
+    type.isInstance(this) -> type.cast(this)
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).first(type) }.firstOrNull()
+    else -> null
+}
