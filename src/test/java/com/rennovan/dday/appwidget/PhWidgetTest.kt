@@ -5,11 +5,17 @@ import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.PhDdayDefine
 import com.rennovan.dday.R
+import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhColorPickerActivity
+import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhColorView
+import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhHueView
+import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhMainView
 import com.rennovan.dday.appwidget.main.PhWidgetMainActivity2x1
 import com.rennovan.dday.appwidget.main.PhWidgetMainActivity4x1
 import com.rennovan.dday.notification.app
@@ -100,6 +106,49 @@ class PhWidgetTest {
         waitUntil { widgetText(widgetId, R.id.tv_widget_title).currentTextColor == red }
         assertEquals(orange, widgetText(widgetId, R.id.tv_widget_count).currentTextColor)
         assertEquals(red, loadDday(trip).widgetTitleColor)
+    }
+
+    /** The palette button opens the HSV picker; hue, saturation/value and transparency drags come back as one colour. */
+    @Test
+    fun theHsvPickerColoursA2x1WidgetsCount() {
+        val trip = insertDday("Trip", today.plusDays(5))
+        val widgetId = widgets.createWidget(PhWidgetProvider2x1::class.java, R.layout.widget)
+        bind(PhWidgetProvider2x1(), widgetId, trip)
+        val controller = Robolectric.buildActivity(PhWidgetMainActivity2x1::class.java,
+            Intent(app, PhWidgetMainActivity2x1::class.java).putExtra("cursor_id", trip)).setup().visible()
+        val setting = controller.get()
+        val preview = setting.findViewById<TextView>(R.id.tv_widget_setting_preview_count)
+        waitUntil { preview.text.toString() == "D-5" }
+
+        setting.findViewById<View>(R.id.rg_widget_setting_color_count).findViewById<View>(R.id.rb_palette).performClick()
+        val open = shadowOf(setting).nextStartedActivityForResult
+        assertEquals(PhColorPickerActivity::class.java.name, open.intent.component?.className)
+        assertEquals(app.getColor(R.color.dday_list_item_count), open.intent.getIntExtra("color_value", 0))
+        controller.pause().stop()
+        val picker = Robolectric.buildActivity(PhColorPickerActivity::class.java, open.intent).setup().visible().get()
+        fun drag(id: Int, fx: Float, fy: Float) = picker.findViewById<View>(id).run {
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
+                dispatchTouchEvent(MotionEvent.obtain(0, 0, action, width * fx, height * fy, 0))
+        }
+        drag(R.id.colorpicker_hue, 0.5f, 1 / 3f)
+        drag(R.id.colorpicker_main, 0.75f, 0.25f)
+        drag(R.id.colorpicker_transparency, 0.5f, 0.5f)
+        val hue = picker.findViewById<PhHueView>(R.id.colorpicker_hue).hue
+        val sv = picker.findViewById<PhMainView>(R.id.colorpicker_main)
+        val chosen = picker.findViewById<PhColorView>(R.id.colorpicker_color).color
+        assertEquals(120f, hue, 3f)
+        assertEquals(Color.HSVToColor(floatArrayOf(hue, sv.saturation, sv.value)) and 0xFFFFFF, chosen and 0xFFFFFF)
+        assertEquals(127.0, Color.alpha(chosen).toDouble(), 3.0)
+
+        shadowOf(picker).clickMenuItem(R.id.action_done)
+        assertTrue(picker.isFinishing)
+        shadowOf(setting).receiveResult(open.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        controller.restart().resume()
+        waitUntil { true }
+        assertEquals(chosen, preview.currentTextColor)
+        shadowOf(setting).clickMenuItem(R.id.action_done)
+        waitUntil { widgetText(widgetId, R.id.tv_widget_count).currentTextColor == chosen }
+        assertEquals(chosen, loadDday(trip).widgetCountColor)
     }
 
     @Test

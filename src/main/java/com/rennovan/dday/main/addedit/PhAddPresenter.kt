@@ -185,13 +185,13 @@ class PhAddPresenter(
     }
 
     override fun onBackgroundImageResult(a_context : Context, a_intent: Intent?) {
-        // A null result clears the background and brings back the model's plain colours. A picked
-        // image switches to the colours made for use over a background.
+        // A null result clears the background and brings back the plain colours that save stores. A
+        // picked image switches to the colours made for use over a background.
         if (a_intent == null) {
             model.bgImagePath = null
-            val titleColor = model.titleColor
-            val dateColor = model.dateColor
-            val countColor = model.countColor
+            val titleColor = ContextCompat.getColor(a_context, R.color.dday_list_item_title)
+            val dateColor = ContextCompat.getColor(a_context, R.color.dday_list_item_date_type)
+            val countColor = ContextCompat.getColor(a_context, R.color.dday_list_item_count)
             view.setBackgroundImage(model.bgImagePath, titleColor, dateColor, countColor)
         } else {
             model.bgImagePath = a_intent.getStringExtra("image_path")

@@ -1,12 +1,21 @@
 package com.rennovan.dday.main.addedit
 
+import android.app.Activity.RESULT_OK
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.R
@@ -39,6 +48,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
@@ -172,5 +183,72 @@ class PhAddEditTest {
         assertTrue(updates.containsAll(listOf(PhWidgetProvider2x1::class.java.name, PhWidgetProvider4x1::class.java.name)))
         settle { main.listTitles() == listOf("Final exam") }
         assertEquals("D-12", main.window.decorView.text(R.id.tv_day_list_item_count))
+    }
+
+    /** The centre pixel of the bitmap an image view shows, or null while it shows none. */
+    private fun ImageView.centre() = (drawable as? BitmapDrawable)?.bitmap?.run { getPixel(width / 2, height / 2) }
+
+    /** Opens the background screen from the add screen, lets [choose] end it, and hands its result back. */
+    private fun PhAddEditActivity.background(choose: PhBackgroundActivity.() -> Unit) {
+        findViewById<View>(R.id.card_view_bg).performClick()
+        val request = shadowOf(this).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(PhBackgroundActivity::class.java, request.intent).setup().visible().get()
+        screen.choose()
+        assertTrue(screen.isFinishing)
+        shadowOf(this).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun lunarDateGalleryIconAndBackgroundAndReset() {
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = Intent().setData(Uri.fromFile(photo))
+        val add = Robolectric.buildActivity(PhAddEditActivity::class.java).setup().visible().get()
+        add.findViewById<EditText>(R.id.tiet_addedit_title).setText("Grandma")
+
+        // LUNAR takes its date from the lunar picker, whose label follows the picked day.
+        val date = LocalDate.now().plusDays(30)
+        add.findViewById<View>(R.id.card_view_type).performClick()
+        add.dialog("DAY_TYPE").run { findViewById<View>(R.id.crb_lunar).performClick(); press(BUTTON_POSITIVE) }
+        add.findViewById<View>(R.id.card_view_date).performClick()
+        add.dialog("DATE_LUNAR_PICKER").run {
+            val label = findViewById<TextView>(R.id.tv_lunar).text.toString()
+            findViewById<DatePicker>(R.id.dp_lunar_date).updateDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
+            assertTrue(findViewById<TextView>(R.id.tv_lunar).text.toString().let { it.startsWith("Lunar ") && it != label })
+            press(BUTTON_POSITIVE)
+        }
+        assertEquals(View.VISIBLE, add.findViewById<View>(R.id.tv_addedit_date_lunar).visibility)
+
+        // The icon from the gallery: the photo choice asks for an image, its result becomes the icon.
+        add.findViewById<View>(R.id.iv_addedit_icon).performClick()
+        add.dialog("INSERT_ICON").findViewById<View>(R.id.cl_photo).performClick()
+        val gallery = shadowOf(add).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, gallery.action)
+        shadowOf(add).receiveResult(gallery, RESULT_OK, picked)
+        settle { add.findViewById<ImageView>(R.id.iv_day_list_item_icon).centre() == Color.RED }
+
+        // A gallery background shows in the preview; reset takes it away again.
+        add.background {
+            findViewById<RecyclerView>(R.id.recyclerView_background).rows()[0].performClick()
+            shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, RESULT_OK, picked)
+        }
+        settle { add.findViewById<ImageView>(R.id.iv_day_list_bg).centre() == Color.RED }
+        add.background { shadowOf(this).clickMenuItem(R.id.action_reset_background) }
+        settle()
+        assertNull(add.findViewById<ImageView>(R.id.iv_day_list_bg).centre())
+        assertEquals(View.VISIBLE, add.findViewById<View>(R.id.tv_addedit_bg).visibility)
+        assertEquals(app.getColor(R.color.dday_list_item_title),
+            add.findViewById<TextView>(R.id.tv_day_list_item_title).currentTextColor)
+
+        shadowOf(add).clickMenuItem(R.id.action_done)
+        settle { add.isFinishing }
+        val row = allDdays().single()
+        assertEquals(PhDayType.LUNAR, row.type)
+        assertEquals(midnight(date), row.dateMillis)
+        assertNull(row.strBgImagePath)
+        val icon = File(row.strImagePath!!).readBytes()
+        assertEquals(Color.RED, BitmapFactory.decodeByteArray(icon, 0, icon.size).run { getPixel(width / 2, height / 2) })
     }
 }
