@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhColorPickerActivity
 import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhColorView
@@ -18,17 +19,17 @@ import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhHueView
 import com.rennovan.dday.appwidget.colorpanel.colorpicker.PhMainView
 import com.rennovan.dday.appwidget.main.PhWidgetMainActivity2x1
 import com.rennovan.dday.appwidget.main.PhWidgetMainActivity4x1
-import com.rennovan.dday.notification.app
-import com.rennovan.dday.notification.insertDday
-import com.rennovan.dday.notification.loadDday
-import com.rennovan.dday.notification.resetSingletons
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
+import com.rennovan.dday.loadDday
 import com.rennovan.dday.visibleTexts
 import com.rennovan.dday.waitUntil
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +43,8 @@ class PhWidgetTest {
     private val today = DateTime().withTimeAtStartOfDay()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
 
-    @After
-    fun tearDown() = resetSingletons()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     private fun widgetText(widgetId: Int, viewId: Int) = widgets.getViewFor(widgetId).findViewById<TextView>(viewId)
 
@@ -57,8 +58,8 @@ class PhWidgetTest {
 
     @Test
     fun configuringA2x1WidgetShowsThePickedDday() {
-        insertDday("Other", today.plusDays(9))
-        val trip = insertDday("Trip", today.plusDays(5))
+        insertDday(dday("Other", today.plusDays(9)))
+        val trip = insertDday(dday("Trip", today.plusDays(5)))
         val widgetId = widgets.createWidget(PhWidgetProvider2x1::class.java, R.layout.widget)
 
         val configure = Robolectric.buildActivity(PhWidgetMainActivity2x1::class.java,
@@ -79,7 +80,7 @@ class PhWidgetTest {
     fun tappingA4x1WidgetOpensItsSettingsAndDoneRecoloursIt() {
         val bg = File(app.filesDir, "bg_test.jpg")
         bg.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val trip = insertDday("Trip", today.plusDays(5), bgImagePath = bg.path)
+        val trip = insertDday(dday("Trip", today.plusDays(5), bg = bg.path))
         val widgetId = widgets.createWidget(PhWidgetProvider4x1::class.java, R.layout.widget)
         bind(PhWidgetProvider4x1(), widgetId, trip)
         waitUntil { widgetText(widgetId, R.id.tv_widget_title).text.toString() == "Trip" }
@@ -111,7 +112,7 @@ class PhWidgetTest {
     /** The palette button opens the HSV picker; hue, saturation/value and transparency drags come back as one colour. */
     @Test
     fun theHsvPickerColoursA2x1WidgetsCount() {
-        val trip = insertDday("Trip", today.plusDays(5))
+        val trip = insertDday(dday("Trip", today.plusDays(5)))
         val widgetId = widgets.createWidget(PhWidgetProvider2x1::class.java, R.layout.widget)
         bind(PhWidgetProvider2x1(), widgetId, trip)
         val controller = Robolectric.buildActivity(PhWidgetMainActivity2x1::class.java,
@@ -153,7 +154,7 @@ class PhWidgetTest {
 
     @Test
     fun widgetsRefreshDailyAndForgetRemovedIds() {
-        val trip = insertDday("Trip", today.plusDays(5))
+        val trip = insertDday(dday("Trip", today.plusDays(5)))
         val widgetId = widgets.createWidget(PhWidgetProvider2x1::class.java, R.layout.widget)
         PhWidgetManager.INSTANCE.addWidgetId(app, widgetId, trip)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, PhWidgetProvider2x1::class.java))

@@ -3,14 +3,15 @@ package com.rennovan.dday.filebrowser
 import android.view.View
 import android.widget.TextView
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
-import com.rennovan.dday.setting.backup.app
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.setting.backup.backupDir
 import com.rennovan.dday.setting.backup.backupRowTitles
 import com.rennovan.dday.setting.backup.chooseBackupAction
-import com.rennovan.dday.setting.backup.closeDatabase
 import com.rennovan.dday.setting.backup.grantBackupPermissions
-import com.rennovan.dday.setting.backup.insertDday
 import com.rennovan.dday.setting.backup.listedRows
 import com.rennovan.dday.setting.backup.openBackupFromSettings
 import com.rennovan.dday.setting.backup.pickerStartedBy
@@ -18,11 +19,12 @@ import com.rennovan.dday.setting.backup.returnResult
 import com.rennovan.dday.setting.backup.tapPickerRow
 import com.rennovan.dday.visibleTexts
 import com.rennovan.dday.waitUntil
-import org.junit.After
+import org.joda.time.DateTime
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,15 +36,15 @@ import java.io.File
 class PhFilePickerTest {
     private val home get() = File(PhFileUtils.getHomeStoragePath())
 
+    @get:Rule
+    val singletons = FreshSingletons()
+
     @Before
     fun setUp() = grantBackupPermissions()
 
-    @After
-    fun tearDown() = closeDatabase()
-
     @Test
     fun moveABackupToALocalFolderAndImportItBack() {
-        insertDday("Alpha")
+        insertDday(dday("Alpha", DateTime.now().plusDays(10)))
         val folder = File(home, "Backups").apply { mkdirs() }
         File(folder, "notes.txt").writeText("not a backup")
         val backup = openBackupFromSettings()

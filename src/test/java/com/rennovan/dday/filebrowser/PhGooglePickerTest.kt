@@ -4,14 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
-import com.rennovan.dday.setting.backup.app
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.setting.backup.backupDir
 import com.rennovan.dday.setting.backup.backupRowTitles
 import com.rennovan.dday.setting.backup.chooseBackupAction
-import com.rennovan.dday.setting.backup.closeDatabase
 import com.rennovan.dday.setting.backup.grantBackupPermissions
-import com.rennovan.dday.setting.backup.insertDday
 import com.rennovan.dday.setting.backup.listedRows
 import com.rennovan.dday.setting.backup.openBackupFromSettings
 import com.rennovan.dday.setting.backup.pickerStartedBy
@@ -19,10 +20,11 @@ import com.rennovan.dday.setting.backup.returnResult
 import com.rennovan.dday.setting.backup.tapPickerRow
 import com.rennovan.dday.visibleTexts
 import com.rennovan.dday.waitUntil
-import org.junit.After
+import org.joda.time.DateTime
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,14 +36,14 @@ import java.io.File
 /** Job 26: sign in to Google Drive, move a backup into a Drive folder, import a backup from Drive. */
 @RunWith(RobolectricTestRunner::class)
 class PhGooglePickerTest {
+    @get:Rule
+    val singletons = FreshSingletons()
+
     @Before
     fun setUp() {
         grantBackupPermissions()
         System.setProperty("dday.drive.url", DriveServer.start())
     }
-
-    @After
-    fun tearDown() = closeDatabase()
 
     /** The Drive picker [backup] started, signed in through the sign-in screen it opens. */
     private fun signedInPicker(backup: Activity): Pair<ShadowActivity.IntentForResult, PhGooglePickerActivity> {
@@ -53,7 +55,7 @@ class PhGooglePickerTest {
 
     @Test
     fun moveABackupIntoADriveFolderAndImportItBack() {
-        insertDday("Alpha")
+        insertDday(dday("Alpha", DateTime.now().plusDays(10)))
         val folderId = DriveServer.addFolder("Backups", "root")
         DriveServer.addFile("notes.txt", folderId, "not a backup".toByteArray())
         val backup = openBackupFromSettings()

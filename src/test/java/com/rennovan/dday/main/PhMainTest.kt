@@ -8,8 +8,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
-import com.rennovan.dday.database.PhDatabase
+import com.rennovan.dday.app
 import com.rennovan.dday.dialog.PhDayDialogType
 import com.rennovan.dday.main.calendar.PhCalendarFragment
 import com.rennovan.dday.main.list.PhDdayListFragment
@@ -20,12 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -34,10 +34,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PhMainTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun freshDatabase() = PhDatabase.destroyInstance()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     private fun exemptFromBatteryOptimization() = shadowOf(app.getSystemService(PowerManager::class.java))
         .setIgnoringBatteryOptimizations(app.packageName, true)

@@ -10,21 +10,26 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
-import com.rennovan.dday.database.PhDdayRepository
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
+import com.rennovan.dday.loadDday
 import com.rennovan.dday.main.addedit.PhAddEditActivity
 import com.rennovan.dday.main.addedit.PhDayAlarmDialog
 import com.rennovan.dday.main.addedit.PhDayAlarmInstance
 import com.rennovan.dday.main.dayextension.PhDayType
+import com.rennovan.dday.repository
 import com.rennovan.dday.utils.PhLunarUtils
 import com.rennovan.dday.waitUntil
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,8 +43,8 @@ class PhNotificationTest {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
-    @After
-    fun tearDown() = resetSingletons()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     private fun countText(n: Notification) =
         n.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_count_date).text.toString()
@@ -48,7 +53,7 @@ class PhNotificationTest {
 
     @Test
     fun ongoingNotificationIsPostedRefreshedAtMidnightAndMovedToTheHiddenChannel() {
-        val id = insertDday("Exam", today.plusDays(3), notify = true)
+        val id = insertDday(dday("Exam", today.plusDays(3), notify = true))
 
         PhNotificationReceiver.show(app, id)
         waitUntil { notifications.getNotification(id) != null }
@@ -67,7 +72,7 @@ class PhNotificationTest {
         waitUntil { notifications.getNotification(id).channelId == "ph_dday_hide_channel_id" }
 
         // As the edit screen does: the D-day is saved with its notification off, then cleared.
-        PhDdayRepository(app).insert(loadDday(id).copy(showNotification = 0)).subscribeOn(Schedulers.io()).blockingFirst()
+        insertDday(loadDday(id).copy(showNotification = 0))
         PhNotificationReceiver.clear(app, id)
         waitUntil { notifications.getNotification(id) == null }
         assertTrue(alarmsFor(PhNotificationReceiver.ServiceAction.UPDATE_NOTIFICATION, id).isEmpty())
@@ -75,7 +80,7 @@ class PhNotificationTest {
 
     @Test
     fun alarmsChosenInTheAlarmDialogPostTheirNotificationAndMonthlyOnesReArm() {
-        val id = insertDday("Rent", today.plusDays(12), PhDayType.MONTHLY)
+        val id = insertDday(dday("Rent", today.plusDays(12), PhDayType.MONTHLY))
         val edit = Robolectric.buildActivity(PhAddEditActivity::class.java,
             Intent(app, PhAddEditActivity::class.java).putExtra("cursor_id", id)).setup().visible().get()
         waitUntil { edit.findViewById<TextView>(R.id.tiet_addedit_title).text.toString() == "Rent" }
@@ -102,9 +107,9 @@ class PhNotificationTest {
             LocalDate(alarmsFor("ALARM_NOTIFICATION_6", id).single().triggerAtTime))
 
         // Once dismissed, a fired alarm stays gone when another D-day is saved later.
-        val seen = PhDdayRepository(app).getObservableAllDdays().subscribeOn(Schedulers.io()).test()
+        val seen = repository().getObservableAllDdays().subscribeOn(Schedulers.io()).test()
         app.getSystemService(NotificationManager::class.java).cancelAll()
-        insertDday("Other", today.plusDays(40))
+        insertDday(dday("Other", today.plusDays(40)))
         waitUntil { seen.values().any { it.size == 2 } }
         Thread.sleep(300)
         waitUntil { true }
@@ -114,11 +119,11 @@ class PhNotificationTest {
 
     @Test
     fun bootRepostsNotificationsAndRegistersAlarmsAgain() {
-        val exam = insertDday("Exam", today.plusDays(3), notify = true,
-            alarms = longArrayOf(0, today.plusDays(2).millis, 0, 0, 0, 0))
+        val exam = insertDday(dday("Exam", today.plusDays(3), notify = true,
+            alarms = longArrayOf(0, today.plusDays(2).millis, 0, 0, 0, 0)))
         val birthday = today.minusDays(1).minusYears(30)
-        val yearly = insertDday("Birthday", birthday, PhDayType.ANNUALLY,
-            alarms = longArrayOf(birthday.millis, 0, 0, 0, 0, 0))
+        val yearly = insertDday(dday("Birthday", birthday, PhDayType.ANNUALLY,
+            alarms = longArrayOf(birthday.millis, 0, 0, 0, 0, 0)))
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         waitUntil { notifications.getNotification(exam) != null }

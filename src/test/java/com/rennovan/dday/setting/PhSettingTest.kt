@@ -1,7 +1,6 @@
 package com.rennovan.dday.setting
 
 import android.content.Intent
-import android.graphics.Color
 import android.os.PowerManager
 import android.view.View
 import android.widget.ImageButton
@@ -16,19 +15,19 @@ import androidx.preference.PreferenceGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
-import com.rennovan.dday.database.PhDatabase
-import com.rennovan.dday.database.PhDdayRepository
-import com.rennovan.dday.database.entity.PhDdayEntity
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.forgetCustomFont
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.PhMainActivity
 import com.rennovan.dday.main.addedit.PhAddEditActivity
 import com.rennovan.dday.main.dayextension.PhDayType
 import com.rennovan.dday.setting.font.PhFontListDialog
 import com.rennovan.dday.waitUntil
 import com.tsengvn.typekit.Typekit
-import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,11 +35,11 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,19 +52,12 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhSettingTest {
-    private val app = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     @Before
     fun setUp() {
-        PhDatabase.destroyInstance()
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-    }
-
-    /** A restart is a new process: the chosen-font flag must not reach the next test. */
-    @After
-    fun forgetFont() = PhApplication::class.java.getDeclaredField("customFont").run {
-        isAccessible = true
-        setBoolean(null, false)
     }
 
     private fun PhSettingActivity.fragment() =
@@ -90,9 +82,7 @@ class PhSettingTest {
 
     @Test
     fun listStyleChangedInSettingsIsAppliedToListRowsAndOtherSettingsAreStored() {
-        val dday = PhDdayEntity(0, "Trip", Color.BLACK, DateTime().plusDays(10).millis, Color.BLACK,
-            PhDayType.DDAY.value, Color.BLACK, 0, null, null, 0, 0, 0, 0, 0L, 0L, 0L, 0L, 0L, 0L)
-        PhDdayRepository(app).insert(dday).subscribeOn(Schedulers.io()).blockingFirst()
+        insertDday(dday("Trip", DateTime().plusDays(10)))
         val mainController = Robolectric.buildActivity(PhMainActivity::class.java).setup()
         val main = mainController.get()
         assertEquals(dimen(R.dimen.preference_list_style_font_size_title_5),
@@ -178,8 +168,8 @@ class PhSettingTest {
     }
 
     private fun restart() {
-        forgetFont()
-        (app as PhApplication).onCreate()
+        forgetCustomFont()
+        app.onCreate()
     }
 
     private fun shownFont(): android.graphics.Typeface? {

@@ -18,18 +18,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
+import com.rennovan.dday.allDdays
+import com.rennovan.dday.app
 import com.rennovan.dday.appwidget.PhWidgetProvider2x1
 import com.rennovan.dday.appwidget.PhWidgetProvider4x1
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.addedit.background.PhBackgroundActivity
 import com.rennovan.dday.main.dayextension.PhDayType
-import com.rennovan.dday.main.list.allDdays
-import com.rennovan.dday.main.list.dday
 import com.rennovan.dday.main.list.dialog
-import com.rennovan.dday.main.list.insertDday
 import com.rennovan.dday.main.list.listTitles
 import com.rennovan.dday.main.list.press
-import com.rennovan.dday.main.list.resetDatabase
 import com.rennovan.dday.main.list.rows
 import com.rennovan.dday.main.list.settle
 import com.rennovan.dday.main.list.startMain
@@ -40,12 +41,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -56,10 +56,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PhAddEditTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() = resetDatabase()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     private fun midnight(date: LocalDate) = date.toDateTimeAtStartOfDay().millis
 
@@ -149,7 +147,7 @@ class PhAddEditTest {
     @Test
     fun overflowEditUpdatesTheSameRowAndRefreshesWidgets() {
         val date = LocalDate.now().plusDays(10)
-        val id = insertDday(dday("Exam", date, alarms = longArrayOf(midnight(date), 0, 0, 0, 0, 0)))
+        val id = insertDday(dday("Exam", date.toDateTimeAtStartOfDay(), alarms = longArrayOf(midnight(date), 0, 0, 0, 0, 0)))
         val main = startMain()
         settle { main.listTitles() == listOf("Exam") }
         main.findViewById<RecyclerView>(R.id.recycler_view).rows()[0]

@@ -1,37 +1,33 @@
 package com.rennovan.dday.main.calendar
 
 import android.app.AlertDialog
-import android.app.Application
 import android.view.View
 import android.widget.DatePicker
 import android.widget.GridView
 import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
-import com.rennovan.dday.database.PhDatabase
-import com.rennovan.dday.database.PhDdayRepository
-import com.rennovan.dday.database.entity.PhDdayEntity
-import com.rennovan.dday.main.PhMainActivity
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.addedit.PhAddEditActivity
 import com.rennovan.dday.main.detail.PhDetailActivity
+import com.rennovan.dday.main.list.startMain
 import com.rennovan.dday.main.search.PhSearchActivity
 import com.rennovan.dday.setting.PhSettingActivity
 import com.rennovan.dday.waitUntil
-import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -41,26 +37,14 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "ko-rKR-w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhCalendarJobTest {
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    // PhDatabase keeps its instance across tests of one JVM: start on this test's database, leave none open
-    @Before
-    fun openFreshDatabase() = PhDatabase.destroyInstance()
-
-    @After
-    fun closeDatabase() {
-        PhDatabase.getInstance(app).close()
-        PhDatabase.destroyInstance()
-    }
-
-    private fun start(): PhMainActivity =
-        Robolectric.buildActivity(PhMainActivity::class.java).setup().visible().get()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     @Test
     fun drawerToggleShowsTheMonthWithLunarDatesHolidaysSolarTermsAndZodiac() {
         PhRuntimeConfig.setIntPreference(app, "calendar_holiday", PhSettingActivity.PreferenceCalendarHoliday.KOREA)
         PhRuntimeConfig.setBooleanPreference(app, "calendar_show_zodiac", true)
-        val main = start()
+        val main = startMain()
         main.viewBinding.navView.menu.performIdentifierAction(R.id.nav_view_type, 0)
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.content_main) is PhCalendarFragment }
         assertFalse(PhRuntimeConfig.getBooleanPreference(app, "main_fragment", true))
@@ -91,7 +75,7 @@ class PhCalendarJobTest {
     @Test
     fun monthTitleOpensThePickerThatJumpsToASolarOrLunarDate() {
         PhRuntimeConfig.setBooleanPreference(app, "main_fragment", false)
-        val main = start()
+        val main = startMain()
         val nextYear = LocalDate.now().year + 1
 
         fun pick(year: Int, month0: Int, day: Int, lunarOrSolar: Int) {
@@ -121,9 +105,8 @@ class PhCalendarJobTest {
         PhRuntimeConfig.setBooleanPreference(app, "main_fragment", false)
         PhRuntimeConfig.setIntPreference(app, "calendar_theme", PhSettingActivity.PreferenceCalendarTheme.BIG)
         val today = DateTime.now()
-        val id = PhDdayRepository(app).insert(PhDdayEntity(0, "Exam", 0, today.millis, 0, 0, 0, 0, null, null,
-            0, 0, 0, 0, 0, 0, 0, 0, 0, 0)).subscribeOn(Schedulers.io()).blockingFirst().toInt()
-        val main = start()
+        val id = insertDday(dday("Exam", today))
+        val main = startMain()
 
         lateinit var grid: GridView
         waitUntil {

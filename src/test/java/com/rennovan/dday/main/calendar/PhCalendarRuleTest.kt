@@ -1,8 +1,8 @@
 package com.rennovan.dday.main.calendar
 
-import android.app.Application
 import com.rennovan.baseframe.PhRuntimeConfig
-import com.rennovan.dday.database.entity.PhDdayEntity
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
 import com.rennovan.dday.main.calendar.dayitem.PhDayItemAdapter
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The rules under the calendar, checked against published Korean (KASI) and US dates: lunar
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class PhCalendarRuleTest {
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
     /** The cells of [year]/[month] as the month page builds them, the holiday set chosen first. */
     private fun month(year: Int, month: Int, holidaySet: Int = PreferenceCalendarHoliday.NONE): List<PhDayItem> {
         PhRuntimeConfig.setIntPreference(app, "calendar_holiday", holidaySet)
@@ -102,8 +99,7 @@ class PhCalendarRuleTest {
 
     @Test
     fun ddaysLandInTheCellsOfTheirType() {
-        fun dday(type: PhDayType, date: DateTime) = PhDdayEntity(0, type.name, 0, date.millis, 0, type.value, 0, 0,
-            null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+        fun dday(type: PhDayType, date: DateTime) = dday(type.name, date, type)
         val adapter = PhDayItemAdapter(app, false)
         adapter.setTimeInMillis(DateTime.now().withDate(2024, 4, 1).millis)
         // lunar 2/30 of 2023 (21 March 2023) recurs on lunar 2/30 of 2024, 8 April

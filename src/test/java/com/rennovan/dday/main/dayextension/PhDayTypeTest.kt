@@ -2,7 +2,11 @@ package com.rennovan.dday.main.dayextension
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.dayextension.PhDayType.ANNIVERSARY
 import com.rennovan.dday.main.dayextension.PhDayType.ANNUALLY
 import com.rennovan.dday.main.dayextension.PhDayType.DDAY
@@ -12,10 +16,7 @@ import com.rennovan.dday.main.dayextension.PhDayType.MONTH_COUNT
 import com.rennovan.dday.main.dayextension.PhDayType.YYMMDD
 import com.rennovan.dday.main.detail.PhDetailActivity
 import com.rennovan.dday.main.detail.PhDetailItem
-import com.rennovan.dday.main.list.dday
-import com.rennovan.dday.main.list.insertDday
 import com.rennovan.dday.main.list.listTitles
-import com.rennovan.dday.main.list.resetDatabase
 import com.rennovan.dday.main.list.rows
 import com.rennovan.dday.main.list.settle
 import com.rennovan.dday.main.list.startMain
@@ -26,24 +27,23 @@ import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PhDayTypeTest {
-    private val res get() = RuntimeEnvironment.getApplication().resources
+    private val res get() = app.resources
     private val today = LocalDate.now()
     private val fmt = DateTimeFormat.forPattern("yyyy.MM.dd EEE")
 
-    @Before
-    fun setUp() = resetDatabase()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     private fun millis(date: LocalDate) = date.toDateTimeAtStartOfDay().millis
 
@@ -73,7 +73,7 @@ class PhDayTypeTest {
             ANNUALLY to listOf("D-Day", "2 years ago"),
             MONTHLY to listOf("D-Day", "2 months ago"),
             LUNAR to listOf("D-Day", lunarText(PhLunarUtils.Solar2Lunar(millis(today)))))
-        PhDayType.values().forEach { insertDday(dday(it.name, today, it)) }
+        PhDayType.values().forEach { insertDday(dday(it.name, today.toDateTimeAtStartOfDay(), it)) }
         val main = startMain()
         settle { main.listTitles().size == 7 }
 

@@ -2,11 +2,11 @@ package com.rennovan.dday.main.detail
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
-import com.rennovan.dday.main.list.dday
-import com.rennovan.dday.main.list.insertDday
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.list.listTitles
-import com.rennovan.dday.main.list.resetDatabase
 import com.rennovan.dday.main.list.rows
 import com.rennovan.dday.main.list.settle
 import com.rennovan.dday.main.list.startMain
@@ -14,7 +14,7 @@ import com.rennovan.dday.main.list.text
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +25,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PhDetailTest {
-    @Before
-    fun setUp() = resetDatabase()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     @Test
     fun rowTapOpensTheDetailAtTodayAndScrollingLoadsMoreMilestones() {
         val date = LocalDate.now().minusDays(3)
-        val id = insertDday(dday("Quit smoking", date))
+        val id = insertDday(dday("Quit smoking", date.toDateTimeAtStartOfDay()))
         val main = startMain()
         settle { main.listTitles() == listOf("Quit smoking") }
         main.findViewById<RecyclerView>(R.id.recycler_view).rows()[0].performClick()

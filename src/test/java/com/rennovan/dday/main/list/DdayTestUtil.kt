@@ -9,43 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.R
-import com.rennovan.dday.database.PhDatabase
-import com.rennovan.dday.database.PhDdayRepository
-import com.rennovan.dday.database.entity.PhDdayEntity
 import com.rennovan.dday.main.PhMainActivity
-import com.rennovan.dday.main.dayextension.PhDayType
 import com.rennovan.dday.waitUntil
-import io.reactivex.schedulers.Schedulers
-import org.joda.time.LocalDate
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D-day fixtures and reads through the app's own repository, off the main thread as Room requires. */
-
-/**
- * Room's instance outlives Robolectric's per-test application, and the view models' factory keeps the
- * first test's application: open this test's database before anything else can.
- */
-fun resetDatabase() {
-    PhDatabase.destroyInstance()
-    PhDatabase.getInstance(RuntimeEnvironment.getApplication())
-}
-
-fun dday(title: String, date: LocalDate, type: PhDayType = PhDayType.DDAY, notify: Int = 0,
-         image: String? = null, bg: String? = null, alarms: LongArray = LongArray(6)) =
-    PhDdayEntity(0, title, 0xff000000.toInt(), date.toDateTimeAtStartOfDay().millis, 0xff666666.toInt(),
-        type.value, 0xff000000.toInt(), -1, bg, image, 0, 0, 0, notify,
-        alarms[0], alarms[1], alarms[2], alarms[3], alarms[4], alarms[5])
-
-private fun repository() = PhDdayRepository(RuntimeEnvironment.getApplication())
-
-fun insertDday(entity: PhDdayEntity): Int =
-    repository().insert(entity).subscribeOn(Schedulers.io()).blockingFirst().toInt()
-
-fun allDdays(): List<PhDdayEntity> =
-    repository().getObservableAllDdays().subscribeOn(Schedulers.io()).blockingFirst()
+/** Steps on the main screen and its dialogs. */
 
 /** Lets queued frames run too (layout, menus), not only the messages due now. */
 fun settle(until: () -> Boolean = { true }) =

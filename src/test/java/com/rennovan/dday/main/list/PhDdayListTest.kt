@@ -8,19 +8,23 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
+import com.rennovan.dday.allDdays
+import com.rennovan.dday.app
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.image.PhImageActivity
 import com.rennovan.dday.notification.PhNotificationReceiver
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
@@ -29,10 +33,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PhDdayListTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() = resetDatabase()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     private fun firstRow(main: android.app.Activity) = main.findViewById<RecyclerView>(R.id.recycler_view).rows()[0]
 
@@ -42,7 +44,7 @@ class PhDdayListTest {
         val bg = File(app.filesDir, "bg_20250101_120000.jpg").apply { writeBytes(byteArrayOf(1)) }
         val date = LocalDate.now().plusDays(10)
         val alarms = longArrayOf(date.toDateTimeAtStartOfDay().millis, date.minusDays(1).toDateTimeAtStartOfDay().millis, 0, 0, 0, 0)
-        val id = insertDday(dday("Move", date, notify = 1, image = icon.path, bg = bg.path, alarms = alarms))
+        val id = insertDday(dday("Move", date.toDateTimeAtStartOfDay(), notify = true, image = icon.path, bg = bg.path, alarms = alarms))
         // What saving it did: its notification and alarms.
         PhNotificationReceiver.show(app, id)
         PhNotificationReceiver.registerAlarm(app, id, alarms)
@@ -67,9 +69,9 @@ class PhDdayListTest {
     @Test
     fun sortMenuOrdersByTitleAndDateFlipsOnTheSecondTapAndIsKept() {
         val today = LocalDate.now()
-        insertDday(dday("Banana", today.plusDays(30)))
-        insertDday(dday("Apple", today.plusDays(10)))
-        insertDday(dday("Cherry", today.minusDays(5)))
+        insertDday(dday("Banana", today.plusDays(30).toDateTimeAtStartOfDay()))
+        insertDday(dday("Apple", today.plusDays(10).toDateTimeAtStartOfDay()))
+        insertDday(dday("Cherry", today.minusDays(5).toDateTimeAtStartOfDay()))
         val main = startMain()
         settle { main.listTitles().size == 3 }
         assertEquals(listOf("Banana", "Apple", "Cherry"), main.listTitles())
@@ -97,7 +99,7 @@ class PhDdayListTest {
     fun tappingAPhotoIconOpensTheImageView() {
         val photo = File(app.filesDir, "20250101_120000.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        insertDday(dday("Graduation", LocalDate.now(), image = photo.path))
+        insertDday(dday("Graduation", LocalDate.now().toDateTimeAtStartOfDay(), image = photo.path))
         val main = startMain()
         settle { main.listTitles() == listOf("Graduation") }
 

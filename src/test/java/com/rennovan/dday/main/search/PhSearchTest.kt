@@ -3,19 +3,19 @@ package com.rennovan.dday.main.search
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.detail.PhDetailActivity
-import com.rennovan.dday.main.list.dday
 import com.rennovan.dday.main.list.first
-import com.rennovan.dday.main.list.insertDday
-import com.rennovan.dday.main.list.resetDatabase
 import com.rennovan.dday.main.list.rows
 import com.rennovan.dday.main.list.settle
 import com.rennovan.dday.main.list.startMain
 import com.rennovan.dday.main.list.text
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +26,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PhSearchTest {
-    @Before
-    fun setUp() = resetDatabase()
+    @get:Rule
+    val singletons = FreshSingletons()
 
     @Test
     fun searchFindsTitlesOpensTheDetailAndShowsTheEmptyText() {
-        val birthday = insertDday(dday("Mom's birthday", LocalDate.now().plusDays(40)))
-        insertDday(dday("Trip", LocalDate.now().plusDays(3)))
+        val birthday = insertDday(dday("Mom's birthday", LocalDate.now().plusDays(40).toDateTimeAtStartOfDay()))
+        insertDday(dday("Trip", LocalDate.now().plusDays(3).toDateTimeAtStartOfDay()))
         val main = startMain()
         shadowOf(main).clickMenuItem(R.id.action_search)
         val search = Robolectric.buildActivity(PhSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()

@@ -10,25 +10,19 @@ import android.widget.TextView
 import androidx.preference.PreferenceGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.R
-import com.rennovan.dday.database.PhDatabase
-import com.rennovan.dday.database.PhDdayRepository
-import com.rennovan.dday.database.entity.PhDdayEntity
+import com.rennovan.dday.allDdays
+import com.rennovan.dday.app
 import com.rennovan.dday.setting.PhSettingActivity
 import com.rennovan.dday.setting.PhSettingFragment
 import com.rennovan.dday.waitUntil
-import io.reactivex.schedulers.Schedulers
-import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import java.io.File
 
 /** Shared steps of the backup and picker tests: the screens as a user reaches them, and D-day rows. */
-
-val app get() = RuntimeEnvironment.getApplication()
 
 /** The storage and accounts permissions the backup and picker screens ask for, as if the user allowed them. */
 fun grantBackupPermissions() =
@@ -86,22 +80,8 @@ fun backupRowTitles(activity: Activity): List<String> {
     }
 }
 
-/** Saves a D-day titled [title] through the app's repository. */
-fun insertDday(title: String) {
-    PhDdayRepository(app).insert(
-        PhDdayEntity(0, title, 0, DateTime.now().plusDays(10).millis, 0, 0, 0, 0, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
-    ).subscribeOn(Schedulers.io()).blockingFirst()
-}
-
 /** Titles of the saved D-days, read through the app's repository. */
-fun savedTitles(): List<String> =
-    PhDdayRepository(app).getObservableAllDdays().subscribeOn(Schedulers.io()).blockingFirst().map { it.strTitle }
-
-/** Room's database object is a static that outlives the per-test data directory. */
-fun closeDatabase() {
-    PhDatabase.getInstance(app).close()
-    PhDatabase.destroyInstance()
-}
+fun savedTitles(): List<String> = allDdays().map { it.strTitle }
 
 /** The picker activity [from] started for a result, created from that intent as Android would. */
 fun <T : Activity> pickerStartedBy(from: Activity, type: Class<T>): Pair<ShadowActivity.IntentForResult, T> {

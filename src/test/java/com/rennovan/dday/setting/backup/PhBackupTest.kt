@@ -2,13 +2,19 @@ package com.rennovan.dday.setting.backup
 
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
+import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
+import com.rennovan.dday.app
+import com.rennovan.dday.closeDatabase
+import com.rennovan.dday.dday
+import com.rennovan.dday.insertDday
 import com.rennovan.dday.visibleTexts
 import com.rennovan.dday.waitUntil
-import org.junit.After
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +26,15 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class PhBackupTest {
+    @get:Rule
+    val singletons = FreshSingletons()
+
     @Before
     fun setUp() = grantBackupPermissions()
 
-    @After
-    fun tearDown() = closeDatabase()
-
     @Test
     fun backupListRestoreAndDeleteFromSettings() {
-        insertDday("Alpha")
+        insertDday(dday("Alpha", DateTime.now().plusDays(10)))
         val activity = openBackupFromSettings()
         val name = app.getString(R.string.app_name)
 
@@ -42,7 +48,7 @@ class PhBackupTest {
         }
         waitUntil { app.getString(R.string.msg_backup_success) in visibleTexts(activity.window.decorView) }
 
-        insertDday("Beta")
+        insertDday(dday("Beta", DateTime.now().plusDays(10)))
         assertEquals(listOf("Alpha", "Beta"), savedTitles().sorted())
         chooseBackupAction(activity, 0, "Restore")
         waitUntil { app.getString(R.string.msg_restore_success) in visibleTexts(activity.window.decorView) }
