@@ -6,8 +6,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.PhDdayDefine
@@ -28,6 +31,7 @@ import com.rennovan.dday.waitUntil
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -121,6 +125,7 @@ class PhWidgetTest {
         val preview = setting.findViewById<TextView>(R.id.tv_widget_setting_preview_count)
         waitUntil { preview.text.toString() == "D-5" }
 
+        setting.findViewById<View>(R.id.rg_widget_setting_color_bg).findViewById<View>(R.id.rb_color_panel5).performClick()
         setting.findViewById<View>(R.id.rg_widget_setting_color_count).findViewById<View>(R.id.rb_palette).performClick()
         val open = shadowOf(setting).nextStartedActivityForResult
         assertEquals(PhColorPickerActivity::class.java.name, open.intent.component?.className)
@@ -150,6 +155,9 @@ class PhWidgetTest {
         shadowOf(setting).clickMenuItem(R.id.action_done)
         waitUntil { widgetText(widgetId, R.id.tv_widget_count).currentTextColor == chosen }
         assertEquals(chosen, loadDday(trip).widgetCountColor)
+        val background = widgets.getViewFor(widgetId).findViewById<ImageView>(R.id.iv_widget_background)
+        assertNotNull(background.drawable)
+        assertEquals(PorterDuffColorFilter(app.getColor(R.color.color_panel_5), PorterDuff.Mode.SRC_ATOP), background.colorFilter)
     }
 
     @Test

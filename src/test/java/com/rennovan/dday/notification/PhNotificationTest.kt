@@ -92,7 +92,7 @@ class PhNotificationTest {
             dialog.findViewById<View>(button).performClick()
         }
         dialog.findViewById<Button>(android.R.id.button1).performClick()
-        waitUntil { edit.findViewById<TextView>(R.id.tv_addedit_alarm).text == "On the day, 1 day before, 10 days before" }
+        waitUntil { edit.findViewById<TextView>(R.id.tv_addedit_alarm).text == "D-Day, D-1, D-10" }
 
         shadowOf(edit).clickMenuItem(R.id.action_done)
         waitUntil { edit.isFinishing }

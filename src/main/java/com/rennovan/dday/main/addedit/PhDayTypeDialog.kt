@@ -51,8 +51,8 @@ class PhDayTypeDialog : PhBaseDialogFragment() {
         PhAssert.assertTrue("Arguments[1] 이 TypeRadioGroupListener 이 아닌 argument", a_args[1] is TypeRadioGroupListener)
         dayType = a_args[0] as PhDayType
         groupListener = a_args[1] as TypeRadioGroupListener
-        mClickListener = DialogInterface.OnClickListener { _, _ ->
-            dialog?.let {
+        mClickListener = DialogInterface.OnClickListener { _, which ->
+            if (which == DialogInterface.BUTTON_POSITIVE) dialog?.let {
                 val dayType = PhDayType.getTypeByValue(it.findViewById<TypeRadioGroup>(R.id.crg_container).getChecked())
                 groupListener?.updateType(dayType)
             }

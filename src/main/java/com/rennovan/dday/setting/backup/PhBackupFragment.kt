@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.rennovan.baseframe.utils.PhFileUtils
 import com.rennovan.dday.R
+import com.rennovan.dday.database.PhDatabase
 import com.rennovan.dday.database.PhDdayColumns
 import com.rennovan.dday.filebrowser.PhFilePickerActivity
 import com.rennovan.dday.filebrowser.PhGooglePickerActivity
@@ -207,6 +208,8 @@ class PhBackupFragment : Fragment() {
             dst.transferFrom(src, 0, src.size())
             src.close()
             dst.close()
+            // Room can't see the copy, so the open lists query the dday table again.
+            PhDatabase.getInstance(requireContext()).invalidationTracker.notifyObserversByTableNames(PhDdayColumns._TABLE_NAME)
 
             Snackbar.make(
                 requireView().findViewById(R.id.ll_container),

@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
+import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.graphics.Bitmap
@@ -83,12 +84,16 @@ class PhAddEditTest {
         val date = LocalDate.now().plusDays(20)
 
         add.findViewById<EditText>(R.id.tiet_addedit_title).setText("Trip")
+        val typeTitle = add.window.decorView.text(R.id.tv_addedit_type_title)
+        add.findViewById<View>(R.id.card_view_type).performClick()
+        add.dialog("DAY_TYPE").run { findViewById<View>(R.id.crb_yymmdd).performClick(); press(BUTTON_NEGATIVE) }
+        assertEquals(typeTitle, add.window.decorView.text(R.id.tv_addedit_type_title))
         add.findViewById<View>(R.id.card_view_type).performClick()
         add.dialog("DAY_TYPE").run { findViewById<View>(R.id.crb_annually).performClick(); press(BUTTON_POSITIVE) }
         add.pickDate(date)
         add.findViewById<View>(R.id.card_view_alarm).performClick()
         add.dialog("ALARM_PICK").run { findViewById<View>(R.id.btn_1day_left).performClick(); press(BUTTON_POSITIVE) }
-        assertEquals("On the day, 1 day before", add.window.decorView.text(R.id.tv_addedit_alarm))
+        assertEquals("D-Day, D-1", add.window.decorView.text(R.id.tv_addedit_alarm))
         add.findViewById<View>(R.id.iv_addedit_icon).performClick()
         add.dialog("INSERT_ICON").findViewById<View>(R.id.cl_icon).performClick()
         add.dialog("ICON_LIST").findViewById<RecyclerView>(R.id.recycler_view_icon_list).rows()[2].performClick()
@@ -133,7 +138,7 @@ class PhAddEditTest {
 
         // The screen starts on tomorrow with the on-the-day alarm set.
         val tomorrow = LocalDate.now().plusDays(1)
-        assertEquals("On the day", add.window.decorView.text(R.id.tv_addedit_alarm))
+        assertEquals("D-Day", add.window.decorView.text(R.id.tv_addedit_alarm))
         add.findViewById<EditText>(R.id.tiet_addedit_title).setText("Interview")
         shadowOf(add).clickMenuItem(R.id.action_done)
         settle { add.isFinishing }

@@ -8,6 +8,8 @@ import com.rennovan.dday.app
 import com.rennovan.dday.closeDatabase
 import com.rennovan.dday.dday
 import com.rennovan.dday.insertDday
+import com.rennovan.dday.main.list.listTitles
+import com.rennovan.dday.main.list.startMain
 import com.rennovan.dday.visibleTexts
 import com.rennovan.dday.waitUntil
 import org.joda.time.DateTime
@@ -35,6 +37,7 @@ class PhBackupTest {
     @Test
     fun backupListRestoreAndDeleteFromSettings() {
         insertDday(dday("Alpha", DateTime.now().plusDays(10)))
+        val main = startMain()
         val activity = openBackupFromSettings()
         val name = app.getString(R.string.app_name)
 
@@ -53,6 +56,7 @@ class PhBackupTest {
         chooseBackupAction(activity, 0, "Restore")
         waitUntil { app.getString(R.string.msg_restore_success) in visibleTexts(activity.window.decorView) }
         assertEquals(listOf("Alpha"), savedTitles())
+        waitUntil { main.listTitles() == listOf("Alpha") }
         closeDatabase()
         assertEquals(listOf("Alpha"), savedTitles())
 
