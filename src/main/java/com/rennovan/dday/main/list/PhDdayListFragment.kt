@@ -302,9 +302,10 @@ class PhDdayListFragment : Fragment() {
         val listener = DialogInterface.OnClickListener { _, which ->
             val cursorId = view.tag as Int
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                ddayViewModel.getDdayById(cursorId).observe(viewLifecycleOwner, Observer {
-                    // The observer stays attached after deleteById, so it can fire again without
-                    // an entity. This check skips cleanup in that case.
+                val dday = ddayViewModel.getDdayById(cursorId)
+                dday.observe(viewLifecycleOwner, Observer {
+                    // The observer is removed after deleteById, so a row restored later under the
+                    // same id is not deleted again.
                     if (it != null) {
                         it.strImagePath?.let {
                             // Stored paths are reduced to a file name, because deleteFile removes
@@ -329,6 +330,7 @@ class PhDdayListFragment : Fragment() {
                         )
 
                         ddayViewModel.deleteById(cursorId)
+                        dday.removeObservers(viewLifecycleOwner)
                     }
                 })
 

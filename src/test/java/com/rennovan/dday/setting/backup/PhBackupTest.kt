@@ -1,15 +1,22 @@
 package com.rennovan.dday.setting.backup
 
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
 import com.rennovan.dday.app
 import com.rennovan.dday.closeDatabase
 import com.rennovan.dday.dday
 import com.rennovan.dday.insertDday
+import com.rennovan.dday.main.list.dialog
 import com.rennovan.dday.main.list.listTitles
+import com.rennovan.dday.main.list.press
+import com.rennovan.dday.main.list.rows
+import com.rennovan.dday.main.list.settle
 import com.rennovan.dday.main.list.startMain
+import com.rennovan.dday.main.list.text
 import com.rennovan.dday.visibleTexts
 import com.rennovan.dday.waitUntil
 import org.joda.time.DateTime
@@ -20,11 +27,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Job 24: settings -> backup screen: back up the database, list, restore and delete backups. The backup
  * file alone must hold the rows saved before it, and after a restore the app reads the backup's rows,
- * also once the database is opened anew.
+ * also once the database is opened anew, and a row deleted on the open main screen comes back for good.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhBackupTest {
@@ -37,6 +46,7 @@ class PhBackupTest {
     @Test
     fun backupListRestoreAndDeleteFromSettings() {
         insertDday(dday("Alpha", DateTime.now().plusDays(10)))
+        insertDday(dday("Beta", DateTime.now().plusDays(20)))
         val main = startMain()
         val activity = openBackupFromSettings()
         val name = app.getString(R.string.app_name)
@@ -47,18 +57,28 @@ class PhBackupTest {
         assertTrue(files[0].name, files[0].name.matches(Regex("\\Q$name\\E_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.db")))
         assertEquals(listOf(files[0].name), backupRowTitles(activity))
         SQLiteDatabase.openDatabase(files[0].path, null, SQLiteDatabase.OPEN_READONLY).use { copy ->
-            copy.rawQuery("SELECT title FROM dday", null).use { assertTrue(it.moveToFirst() && it.getString(0) == "Alpha") }
+            copy.rawQuery("SELECT title FROM dday ORDER BY title", null).use {
+                assertEquals(listOf("Alpha", "Beta"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
+            }
         }
         waitUntil { app.getString(R.string.msg_backup_success) in visibleTexts(activity.window.decorView) }
 
-        insertDday(dday("Beta", DateTime.now().plusDays(10)))
-        assertEquals(listOf("Alpha", "Beta"), savedTitles().sorted())
+        // After the backup: Beta is deleted on the open main screen and Gamma is added.
+        main.findViewById<RecyclerView>(R.id.recycler_view).rows().first { it.text(R.id.tv_day_list_item_title) == "Beta" }
+            .findViewById<View>(R.id.ib_day_list_item_overflow).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_dday_delete))
+        main.dialog("DELETE_DDAY").press(BUTTON_POSITIVE)
+        settle { savedTitles() == listOf("Alpha") }
+        insertDday(dday("Gamma", DateTime.now().plusDays(10)))
+        assertEquals(listOf("Alpha", "Gamma"), savedTitles().sorted())
         chooseBackupAction(activity, 0, "Restore")
         waitUntil { app.getString(R.string.msg_restore_success) in visibleTexts(activity.window.decorView) }
-        assertEquals(listOf("Alpha"), savedTitles())
-        waitUntil { main.listTitles() == listOf("Alpha") }
+        waitUntil { main.listTitles() == listOf("Alpha", "Beta") }
+        settle()
+        assertEquals(listOf("Alpha", "Beta"), savedTitles().sorted())
         closeDatabase()
-        assertEquals(listOf("Alpha"), savedTitles())
+        assertEquals(listOf("Alpha", "Beta"), savedTitles().sorted())
 
         chooseBackupAction(activity, 0, "Delete")
         assertEquals(0, backupDir().listFiles()!!.size)
