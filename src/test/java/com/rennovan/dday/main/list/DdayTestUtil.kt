@@ -1,6 +1,7 @@
 package com.rennovan.dday.main.list
 
 import android.app.Dialog
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.rennovan.dday.main.PhMainActivity
 import com.rennovan.dday.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
 /** Steps on the main screen and its dialogs. */
@@ -51,6 +53,14 @@ fun AppCompatActivity.dialog(tag: String): Dialog {
 fun Dialog.press(which: Int) {
     (this as AlertDialog).getButton(which).performClick()
     settle()
+}
+
+/** Deletes [row]'s D-day as the user does: its overflow -> Delete -> OK. */
+fun PhMainActivity.deleteThroughOverflow(row: View) {
+    row.findViewById<View>(R.id.ib_day_list_item_overflow).performClick()
+    val popup = ShadowPopupMenu.getLatestPopupMenu()
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_dday_delete))
+    dialog("DELETE_DDAY").press(BUTTON_POSITIVE)
 }
 
 fun <T : View> View.first(type: Class<T>): T? = when {

@@ -2,7 +2,6 @@ package com.rennovan.dday.main.list
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.DialogInterface.BUTTON_POSITIVE
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +52,7 @@ class PhDdayListTest {
         settle { notifications.getNotification(id) != null && main.listTitles() == listOf("Move") }
         assertEquals(3, alarmManager.scheduledAlarms.size)
 
-        firstRow(main).findViewById<View>(R.id.ib_day_list_item_overflow).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_dday_delete))
-        main.dialog("DELETE_DDAY").press(BUTTON_POSITIVE)
+        main.deleteThroughOverflow(firstRow(main))
         settle { allDdays().isEmpty() && main.findViewById<View>(R.id.tv_blank).isShown }
 
         assertFalse(icon.exists())

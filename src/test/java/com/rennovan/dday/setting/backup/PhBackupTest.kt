@@ -1,6 +1,5 @@
 package com.rennovan.dday.setting.backup
 
-import android.content.DialogInterface.BUTTON_POSITIVE
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -10,9 +9,8 @@ import com.rennovan.dday.app
 import com.rennovan.dday.closeDatabase
 import com.rennovan.dday.dday
 import com.rennovan.dday.insertDday
-import com.rennovan.dday.main.list.dialog
+import com.rennovan.dday.main.list.deleteThroughOverflow
 import com.rennovan.dday.main.list.listTitles
-import com.rennovan.dday.main.list.press
 import com.rennovan.dday.main.list.rows
 import com.rennovan.dday.main.list.settle
 import com.rennovan.dday.main.list.startMain
@@ -27,8 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Job 24: settings -> backup screen: back up the database, list, restore and delete backups. The backup
@@ -64,11 +60,8 @@ class PhBackupTest {
         waitUntil { app.getString(R.string.msg_backup_success) in visibleTexts(activity.window.decorView) }
 
         // After the backup: Beta is deleted on the open main screen and Gamma is added.
-        main.findViewById<RecyclerView>(R.id.recycler_view).rows().first { it.text(R.id.tv_day_list_item_title) == "Beta" }
-            .findViewById<View>(R.id.ib_day_list_item_overflow).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_dday_delete))
-        main.dialog("DELETE_DDAY").press(BUTTON_POSITIVE)
+        main.deleteThroughOverflow(main.findViewById<RecyclerView>(R.id.recycler_view).rows()
+            .first { it.text(R.id.tv_day_list_item_title) == "Beta" })
         settle { savedTitles() == listOf("Alpha") }
         insertDday(dday("Gamma", DateTime.now().plusDays(10)))
         assertEquals(listOf("Alpha", "Gamma"), savedTitles().sorted())
