@@ -29,6 +29,7 @@ abstract class PhDatabase : RoomDatabase() {
         /**
          * Shared by all callers and assigned only inside the lock in getInstance.
          */
+        @Volatile
         private var INSTANCE: PhDatabase? = null
 
         // 데이터베이스 스키마가 변경될 때마다, 데이터베이스 버전을 올리고, 새로운 스키마 내용을 추가해야 한다.
@@ -101,9 +102,10 @@ abstract class PhDatabase : RoomDatabase() {
         fun getInstance(context: Context): PhDatabase {
             if (INSTANCE == null) {
                 synchronized(PhDatabase::class) {
+                    // Checked again inside the lock: another thread may have built it meanwhile.
                     // applicationContext keeps the singleton from holding an Activity. The
                     // migrations run in sequence, so a version 7 file goes 7→8→9→10.
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, PhDatabase::class.java, PhDdayColumns.DATABASE_NAME)
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext, PhDatabase::class.java, PhDdayColumns.DATABASE_NAME)
                         .addMigrations(MIGRATION_7_8)
                         .addMigrations(MIGRATION_8_9)
                         .addMigrations(MIGRATION_9_10)

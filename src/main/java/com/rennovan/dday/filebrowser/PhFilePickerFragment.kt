@@ -58,18 +58,18 @@ class PhFilePickerFragment : Fragment() {
             override fun onItemClick(a_position: Int) {
                 drive.onSelect(activity!!, a_position, object: PhDrive.OnFileListListener {
                     override fun onPreListExecute() {
-                        (view?.findViewById<ProgressBar>(R.id.file_list_progress) as ProgressBar).visibility = View.VISIBLE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.VISIBLE
                     }
 
                     override fun onPostListExecute() {
-                        (view?.findViewById<ProgressBar>(R.id.file_list_progress) as ProgressBar).visibility = View.GONE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
                         recyclerAdapter.notifyDataSetChanged()
                     }
 
                     // RESULT_OK is sent whether or not the import worked. The outcome travels in
                     // the "backup_result_import" extra, and the screen closes either way.
                     override fun onFileExecuteResult(a_result: Boolean) {
-                        (view?.findViewById<ProgressBar>(R.id.file_list_progress) as ProgressBar).visibility = View.GONE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
 
                         activity?.setResult(Activity.RESULT_OK, Intent().putExtra("backup_result_import", a_result))
                         activity?.finish()
@@ -98,13 +98,14 @@ class PhFilePickerFragment : Fragment() {
         val listener = object: PhDrive.OnInitListener {
             override fun onInitComplete() {
                 drive.setFileFilter(PhFileFilter.DB_ONLY)
-                drive.onUpdate(activity!!, object: PhDrive.OnFileListListener {
+                // The picker may have been left while init ran; then there is nothing to list into.
+                drive.onUpdate(activity ?: return, object: PhDrive.OnFileListListener {
                     override fun onPreListExecute() {
-                        (view?.findViewById<ProgressBar>(R.id.file_list_progress) as ProgressBar).visibility = View.VISIBLE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.VISIBLE
                     }
 
                     override fun onPostListExecute() {
-                        (view?.findViewById<ProgressBar>(R.id.file_list_progress) as ProgressBar).visibility = View.GONE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
                         recyclerAdapter.notifyDataSetChanged()
                     }
 

@@ -68,13 +68,13 @@ class PhFolderPickerFragment : Fragment() {
                 // listener then refreshes the list and the path label.
                 drive.onSelect(requireActivity(), position, object : PhDrive.OnFileListListener {
                     override fun onPreListExecute() {
-                        requireView().findViewById<ProgressBar>(R.id.file_list_progress).visibility = View.VISIBLE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.VISIBLE
                     }
 
                     override fun onPostListExecute() {
-                        requireView().findViewById<ProgressBar>(R.id.file_list_progress).visibility = View.GONE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
                         recyclerAdapter.notifyDataSetChanged()
-                        requireView().findViewById<TextView>(R.id.tv_file_list_path).apply {
+                        view?.findViewById<TextView>(R.id.tv_file_list_path)?.apply {
                             text = drive.getCurAbsPah()
                             isSelected = true
                         }
@@ -96,21 +96,22 @@ class PhFolderPickerFragment : Fragment() {
     }
 
     /**
-     * Runs after onViewCreated, so the callbacks below can use requireView() and the already
-     * assigned recyclerAdapter.
+     * Runs after onViewCreated, so the callbacks below find the view, while it lasts, and the
+     * already assigned recyclerAdapter.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         drive.init(requireActivity(), object: PhDrive.OnInitListener {
             override fun onInitComplete() {
-                drive.onUpdate(requireActivity(), object : PhDrive.OnFileListListener {
+                // The picker may have been left while init ran; then there is nothing to list into.
+                drive.onUpdate(activity ?: return, object : PhDrive.OnFileListListener {
                     override fun onPreListExecute() {
-                        requireView().findViewById<ProgressBar>(R.id.file_list_progress).visibility = View.VISIBLE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.VISIBLE
                     }
 
                     override fun onPostListExecute() {
-                        requireView().findViewById<ProgressBar>(R.id.file_list_progress).visibility = View.GONE
+                        view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
                         recyclerAdapter.notifyDataSetChanged()
                     }
                     override fun onFileExecuteResult(isSuccess: Boolean) {}
@@ -134,7 +135,7 @@ class PhFolderPickerFragment : Fragment() {
                     val targetPath: String? = activity.intent.getStringExtra("backup_file")
                     drive.onMoveTo(activity, targetPath!!, object: PhDrive.OnFileTaskListener {
                         override fun onResult(isSuccess: Boolean) {
-                            requireView().findViewById<ProgressBar>(R.id.file_list_progress).visibility = View.GONE
+                            view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
                             // RESULT_OK is returned even when the move fails; the caller reads the
                             // outcome from "backup_result_move_to".
                             activity.setResult(Activity.RESULT_OK, Intent().putExtra("backup_result_move_to", isSuccess))

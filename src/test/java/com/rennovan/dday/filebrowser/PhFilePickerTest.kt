@@ -98,4 +98,25 @@ class PhFilePickerTest {
         tapPickerRow(importer, "..")
         assertEquals(top.sorted(), listedRows(importer).sorted())
     }
+
+    /** Tapping a file in the folder picker leaves the shown folder as the place the backup moves to. */
+    @Test
+    fun moveGoesIntoTheShownFolderAfterAFileWasTapped() {
+        val folder = File(home, "Backups").apply { mkdirs() }
+        File(folder, "notes.txt").writeText("not a backup")
+        val backup = openBackupFromSettings()
+        backup.findViewById<View>(R.id.btn_backup_data).performClick()
+        val name = backupDir().list()!!.single()
+
+        chooseBackupAction(backup, 0, "Move to folder")
+        val (moveStarted, mover) = pickerStartedBy(backup, PhFilePickerActivity::class.java)
+        assertTrue("Backups" in listedRows(mover))
+        tapPickerRow(mover, "Backups")
+        assertEquals(listOf("..", "notes"), listedRows(mover))
+        tapPickerRow(mover, "notes")
+        shadowOf(mover).clickMenuItem(R.id.action_done)
+        returnResult(backup, moveStarted, mover)
+        waitUntil { app.getString(R.string.msg_move_success) in visibleTexts(backup.window.decorView) }
+        assertTrue(File(folder, name).exists())
+    }
 }

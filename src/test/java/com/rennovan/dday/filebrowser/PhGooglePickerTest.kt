@@ -4,10 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity
+import com.google.gson.Gson
 import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
 import com.rennovan.dday.app
 import com.rennovan.dday.dday
+import com.rennovan.dday.filebrowser.google.PhGoogleDriveFiles
 import com.rennovan.dday.insertDday
 import com.rennovan.dday.setting.backup.backupDir
 import com.rennovan.dday.setting.backup.backupRowTitles
@@ -23,13 +25,16 @@ import com.rennovan.dday.waitUntil
 import org.joda.time.DateTime
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowLog
 import stubserver.DriveServer
 import java.io.File
 
@@ -86,5 +91,80 @@ class PhGooglePickerTest {
         waitUntil { app.getString(R.string.msg_import_success) in visibleTexts(backup.window.decorView) }
         assertEquals(listOf(name), backupRowTitles(backup))
         assertArrayEquals(bytes, File(backupDir(), name).readBytes())
+    }
+
+    /** Tapping a file in the Drive folder picker leaves the shown folder as the place the backup moves to. */
+    @Test
+    fun moveGoesIntoTheShownFolderAfterAFileWasTapped() {
+        val folderId = DriveServer.addFolder("Backups", "root")
+        DriveServer.addFile("notes.txt", folderId, "not a backup".toByteArray())
+        val backup = openBackupFromSettings()
+        backup.findViewById<View>(R.id.btn_backup_data).performClick()
+        val name = backupDir().list()!!.single()
+
+        chooseBackupAction(backup, 0, "Move to Google Drive")
+        val (moveStarted, mover) = signedInPicker(backup)
+        tapPickerRow(mover, listedRows(mover).single())
+        assertEquals(listOf("..", "notes.txt"), listedRows(mover))
+        tapPickerRow(mover, "notes.txt")
+        shadowOf(mover).clickMenuItem(R.id.action_done)
+        returnResult(backup, moveStarted, mover)
+        waitUntil { app.getString(R.string.msg_move_success) in visibleTexts(backup.window.decorView) }
+        assertEquals(listOf("notes.txt", name), DriveServer.names(folderId))
+    }
+
+    /** Leaving the Drive folder picker while the upload runs still hands back the move's result. */
+    @Test
+    fun movePickerLeftDuringTheUploadStillSetsItsResult() {
+        DriveServer.addFolder("Backups", "root")
+        val backup = openBackupFromSettings()
+        backup.findViewById<View>(R.id.btn_backup_data).performClick()
+        chooseBackupAction(backup, 0, "Move to Google Drive")
+        val controller = Robolectric.buildActivity(PhGooglePickerActivity::class.java,
+            shadowOf(backup).nextStartedActivityForResult.intent).setup().visible()
+        val mover = controller.get()
+        val (signInStarted, signIn) = pickerStartedBy(mover, GoogleSignInActivity::class.java)
+        returnResult(mover, signInStarted, signIn)
+        assertEquals(listOf("Backups"), listedRows(mover))
+        // The Drive server answers nothing while its lock is held: done, then back out.
+        synchronized(DriveServer::class.java) {
+            shadowOf(mover).clickMenuItem(R.id.action_done)
+            mover.finish()
+            controller.pause().stop().destroy()
+        }
+        waitUntil { shadowOf(mover).resultIntent != null }
+        assertTrue(shadowOf(mover).resultIntent.getBooleanExtra("backup_result_move_to", false))
+    }
+
+    /** A listing that fails (here: nothing answers) ends the loading state with an empty list. */
+    @Test
+    fun failedListingEndsTheLoadingState() {
+        System.setProperty("dday.drive.url", "http://127.0.0.1:1/")
+        val backup = openBackupFromSettings()
+        backup.findViewById<View>(R.id.btn_import_data_google).performClick()
+        val (_, importer) = signedInPicker(backup)
+        waitUntil { ShadowLog.getLogsForTag("DdayApp").isNotEmpty() }
+        assertEquals(View.GONE, importer.findViewById<View>(R.id.file_list_progress).visibility)
+    }
+
+    /** A download that can't be written (the backup folder is gone) is reported as a failed import. */
+    @Test
+    fun importThatCannotBeWrittenIsReportedAsFailed() {
+        DriveServer.addFile("old.db", "root", byteArrayOf(1, 2, 3))
+        val backup = openBackupFromSettings()
+        backup.findViewById<View>(R.id.btn_import_data_google).performClick()
+        val (importStarted, importer) = signedInPicker(backup)
+        assertEquals(listOf("old.db"), listedRows(importer))
+        backupDir().deleteRecursively()
+        tapPickerRow(importer, "old.db")
+        returnResult(backup, importStarted, importer)
+        waitUntil { app.getString(R.string.err_import_failed) in visibleTexts(backup.window.decorView) }
+    }
+
+    /** The last page of a listing has no next page token, and still prints. */
+    @Test
+    fun lastListPagePrints() {
+        val page = Gson().fromJson("""{"kind": "drive#fileList", "files": []}""", PhGoogleDriveFiles::class.java)
+        assertEquals("PhGoogleDriveFiles <nextPageToken = null, files = []>", page.toString())
     }
 }

@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringUtils
 
 /**
  * Drive-backed browser that fills the shared fileItemList. strCurPath holds folder names for
- * display, strFileId holds the Drive id of the last selected item.
+ * display, strFileId holds the Drive id of the last selected folder.
  */
 class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>) : PhDriveInterface {
 
@@ -137,8 +137,9 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
                     /* do nothing */
                 },
                 {
-                    // On error only a log is written, and onPostListExecute is not called.
+                    // An error ends the listing too, so the caller leaves its loading state.
                     Log.e("DdayApp", it.toString())
+                    a_listener.onPostListExecute()
                 },
                 {
                     a_listener.onPostListExecute()
@@ -147,10 +148,10 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
     }
 
     override fun onSelect(a_context: Context, a_fileItem: PhFileItem, a_listener: PhDrive.OnFileListListener) {
-        // Set before branching, because onMoveTo uses strFileId as the destination folder. For
+        // Set for folders only, because onMoveTo uses strFileId as the destination folder. For
         // FOLDER_UP it is the parent id.
-        strFileId = a_fileItem.path
         if (a_fileItem.isFolder) {
+            strFileId = a_fileItem.path
             val strPath = if (a_fileItem.type == PhFileType.FOLDER_UP) {
                 // E.g. "root/A/B" becomes "root/A".
                 StringUtils.substringBeforeLast(strCurPath, File.separator)
@@ -160,7 +161,7 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
             strCurPath = strPath
             getFile(a_context, strFileId, a_listener)
         } else {
-            onImport(a_context, strFileId, a_fileItem.name, a_listener)
+            onImport(a_context, a_fileItem.path, a_fileItem.name, a_listener)
         }
     }
 
@@ -222,6 +223,8 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
                     outputStream.flush()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    // Rethrown so that the listener hears of a missing or cut-short file.
+                    throw e
                 } finally {
                     try {
                         inputStream.close()

@@ -84,12 +84,12 @@ class PhDriveLocal(private val fileItemList: ArrayList<PhFileItem>)  : PhDriveIn
     }
 
     override fun onSelect(a_context:Context, a_fileItem: PhFileItem, a_listener: PhDrive.OnFileListListener) {
-        // This is set for files too, because onImport reads its source path from strCurPath.
-        strCurPath = a_fileItem.absolutePath
+        // Set for folders only, because onMoveTo copies into strCurPath.
         if(a_fileItem.isFolder) {
+            strCurPath = a_fileItem.absolutePath
             getFile(a_context, strCurPath, a_listener)
         } else {
-            onImport(a_context, a_listener)
+            onImport(a_context, a_fileItem.absolutePath, a_listener)
         }
     }
 
@@ -101,11 +101,11 @@ class PhDriveLocal(private val fileItemList: ArrayList<PhFileItem>)  : PhDriveIn
         val dstFile = File(strDstFilePath)
 
         Flowable.fromCallable {
-            val inChannel = FileInputStream(srcFile).channel
-            val outChannel = FileOutputStream(dstFile).channel
-            outChannel.transferFrom(inChannel, 0, inChannel.size())
-            inChannel.close()
-            outChannel.close()
+            FileInputStream(srcFile).channel.use { inChannel ->
+                FileOutputStream(dstFile).channel.use { outChannel ->
+                    outChannel.transferFrom(inChannel, 0, inChannel.size())
+                }
+            }
             srcFile.delete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe ({
         }, {
@@ -115,19 +115,19 @@ class PhDriveLocal(private val fileItemList: ArrayList<PhFileItem>)  : PhDriveIn
         })
     }
 
-    private fun onImport(a_context: Context, a_listener: PhDrive.OnFileListListener) {
+    private fun onImport(a_context: Context, a_strFilePath: String, a_listener: PhDrive.OnFileListListener) {
 
-        val strInternalFilePath: String = File.separator + PhBackupFragment.BACKUP_DIR_NAME + File.separator + PhFileUtils.getFileName(strCurPath)
+        val strInternalFilePath: String = File.separator + PhBackupFragment.BACKUP_DIR_NAME + File.separator + PhFileUtils.getFileName(a_strFilePath)
 
-        val srcFile = File(strCurPath)
+        val srcFile = File(a_strFilePath)
         val dstFile = File(a_context.filesDir, strInternalFilePath)
 
         Flowable.fromCallable {
-            val inChannel = FileInputStream(srcFile).channel
-            val outChannel = FileOutputStream(dstFile).channel
-            outChannel.transferFrom(inChannel, 0, inChannel.size())
-            inChannel.close()
-            outChannel.close()
+            FileInputStream(srcFile).channel.use { inChannel ->
+                FileOutputStream(dstFile).channel.use { outChannel ->
+                    outChannel.transferFrom(inChannel, 0, inChannel.size())
+                }
+            }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe ({
         }, {
             a_listener.onFileExecuteResult(false)

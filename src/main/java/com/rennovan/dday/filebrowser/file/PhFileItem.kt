@@ -32,8 +32,10 @@ class PhFileItem {
                 val lastSeparatorIndex = strNewPath.lastIndexOf("/")+1
                 strNewPath = strNewPath.substring(0, lastSeparatorIndex)
                 return strNewPath
-            } else if(ext.isEmpty()) {
+            } else if(isFolder) {
                 return strCurPath + name +"/"
+            } else if(ext.isEmpty()) {
+                return strCurPath + name
             } else {
                 return strCurPath + name + "." + ext
             }

@@ -6,14 +6,14 @@ import java.util.Arrays
 
 /**
  * Gson fills these by reflection, bypassing lateinit checks; a field absent from the JSON stays
- * unset.
+ * unset. The last page has no nextPageToken, so it stays null.
  */
 class PhGoogleDriveFiles {
     @SerializedName("kind")
     lateinit var kind: String
 
     @SerializedName("nextPageToken")
-    lateinit var nextPageToken: String
+    var nextPageToken: String? = null
 
     @SerializedName("files")
     lateinit var files: Array<PhGoogleDriveFile>
