@@ -25,6 +25,8 @@ import com.rennovan.dday.main.PhMainActivity
 import com.rennovan.dday.main.addedit.PhAddEditActivity
 import com.rennovan.dday.main.dayextension.PhDayType
 import com.rennovan.dday.setting.font.PhFontListDialog
+import com.rennovan.dday.setting.font.PhFontListItemHolder
+import com.rennovan.dday.setting.font.PhFontListRecyclerViewAdapter
 import com.rennovan.dday.waitUntil
 import com.tsengvn.typekit.Typekit
 import org.joda.time.DateTime
@@ -211,6 +213,18 @@ class PhSettingTest {
         restart()
         assertFalse(PhApplication.isCustomFont())
         assertNotSame(chosen, shownFont())
+    }
+
+    /** A font row reused for the default font shows its name, and reused again for a font, its preview. */
+    @Test
+    fun reusedFontRowShowsTheNameOrThePreview() {
+        val rows = Robolectric.buildActivity(PhSettingActivity::class.java).setup().get().fontRows()
+        val adapter = rows.adapter as PhFontListRecyclerViewAdapter
+        val holder = rows.findViewHolderForAdapterPosition(1) as PhFontListItemHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.tv_font_name).visibility)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.iv_font_image).visibility)
     }
 
     @Test

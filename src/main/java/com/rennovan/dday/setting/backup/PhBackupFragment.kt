@@ -3,7 +3,6 @@ package com.rennovan.dday.setting.backup
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -146,9 +145,10 @@ class PhBackupFragment : Fragment() {
     }
 
     private fun onBackup() {
-        // When this check fails, nothing is copied and no message is shown.
-        val canWriteSDCard: Boolean = Environment.getExternalStorageDirectory().canWrite()
-        if (canWriteSDCard) {
+        // The backup goes into the app's own backup folder. When this check fails, nothing is
+        // copied and no message is shown.
+        val canWriteBackupDir: Boolean = File(requireActivity().filesDir, BACKUP_DIR_NAME).canWrite()
+        if (canWriteBackupDir) {
             val saveImgsPath =
                 File.separator + BACKUP_DIR_NAME + File.separator + getSaveFileName()
             val calendarDBPath = getCalendarDbPath()
@@ -156,8 +156,8 @@ class PhBackupFragment : Fragment() {
             val saveImgPathFile =
                 File(calendarDBPath)
             val saveImgFile: File = File(requireActivity().filesDir, saveImgsPath)
-            var src: FileChannel?
-            var dst: FileChannel?
+            var src: FileChannel? = null
+            var dst: FileChannel? = null
 
             try {
                 src = FileInputStream(saveImgPathFile).channel
@@ -181,6 +181,10 @@ class PhBackupFragment : Fragment() {
                     R.string.err_backup_failed,
                     Snackbar.LENGTH_SHORT
                 ).show()
+            } finally {
+                // Closing an already closed channel does nothing.
+                src?.close()
+                dst?.close()
             }
         }
     }
@@ -197,8 +201,8 @@ class PhBackupFragment : Fragment() {
         val saveImgPathFile =
             File(calendarDBPath)
 
-        var src: FileChannel?
-        var dst: FileChannel?
+        var src: FileChannel? = null
+        var dst: FileChannel? = null
 
         try {
             // Overwrites the live database file with the selected backup.
@@ -223,6 +227,9 @@ class PhBackupFragment : Fragment() {
                 R.string.err_restore_failed,
                 Snackbar.LENGTH_SHORT
             ).show()
+        } finally {
+            src?.close()
+            dst?.close()
         }
     }
 

@@ -33,9 +33,11 @@ class PhFontListRecyclerViewAdapter(private val itemList: List<PhFontListItem>) 
         if (item.linkRegular.isEmpty()) {
             a_holder.itemView.findViewById<TextView>(R.id.tv_font_name).text = item.nameRegular
             a_holder.itemView.findViewById<TextView>(R.id.tv_font_name).setTypeface(null, Typeface.NORMAL)
+            a_holder.itemView.findViewById<TextView>(R.id.tv_font_name).visibility = View.VISIBLE
             a_holder.itemView.findViewById<ImageView>(R.id.iv_font_image).visibility = View.GONE
         } else {
             a_holder.itemView.findViewById<ImageView>(R.id.iv_font_image).setImageResource(item.imageResId)
+            a_holder.itemView.findViewById<ImageView>(R.id.iv_font_image).visibility = View.VISIBLE
             a_holder.itemView.findViewById<TextView>(R.id.tv_font_name).visibility = View.GONE
         }
         // A done icon marks a downloaded font and a get icon marks one that is not. Both branches

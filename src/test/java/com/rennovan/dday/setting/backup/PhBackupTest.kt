@@ -1,6 +1,7 @@
 package com.rennovan.dday.setting.backup
 
 import android.database.sqlite.SQLiteDatabase
+import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.dday.FreshSingletons
@@ -76,5 +77,15 @@ class PhBackupTest {
         chooseBackupAction(activity, 0, "Delete")
         assertEquals(0, backupDir().listFiles()!!.size)
         assertEquals(emptyList<String>(), backupRowTitles(activity))
+    }
+
+    /** The backup goes to the app's own storage, so it is made even when the shared storage can't be written. */
+    @Test
+    fun backupIsMadeWhenSharedStorageIsNotWritable() {
+        Environment.getExternalStorageDirectory().deleteRecursively()
+        val activity = openBackupFromSettings()
+        activity.findViewById<View>(R.id.btn_backup_data).performClick()
+        assertEquals(1, backupDir().listFiles()!!.size)
+        waitUntil { app.getString(R.string.msg_backup_success) in visibleTexts(activity.window.decorView) }
     }
 }
