@@ -151,8 +151,8 @@ public class PhImmManager {
         // mInputFlag is never assigned in this class, so 0 is passed.
         if(view != null)
             mInputMethodManager.showSoftInput(view, mInputFlag);
-        // Both are cleared after one show. Set them again through showDelayedIme(Context,
-        // AlertDialog) before the next show or hide.
+        // Both are cleared after one show. Until showDelayedIme(Context, AlertDialog) sets them
+        // again, a show or hide finds no focused view and does nothing.
         mContext = null;
         mDiaglog = null;
     }
@@ -164,11 +164,12 @@ public class PhImmManager {
     }
 
     /**
-     * With no dialog, mContext must be an Activity or the cast fails.
+     * With no dialog, mContext must be an Activity or the cast fails. With neither (after a
+     * show), there is no focused view.
      */
     private View getFocusView() {
         if(mDiaglog == null)
-            return ((Activity) mContext).getCurrentFocus();
+            return mContext == null ? null : ((Activity) mContext).getCurrentFocus();
         else
             return mDiaglog.getCurrentFocus();
     }

@@ -34,10 +34,11 @@ public class PhFileUtils {
      * @return String
      */
     public static String getFileExt(String strFilePath) {
-        if (getFileName(strFilePath) == null)
+        strFilePath = getFileName(strFilePath);
+        if (strFilePath == null)
             return null;
 
-        // The dot is searched in the full path. "a.tar.gz" gives "gz", and no dot gives null.
+        // The dot is searched in the file name. "a.tar.gz" gives "gz", and no dot gives null.
         int iPos = strFilePath.lastIndexOf('.');
         if (iPos == -1)
             return null;
@@ -55,9 +56,9 @@ public class PhFileUtils {
         if (strFilePath == null || strFilePath.length() == 0)
             return strFilePath;
 
-        // Cuts at the last dot: "a.tar.gz" gives "a.tar", and ".rc" gives "".
+        // Cuts at the last dot of the file name: "a.tar.gz" gives "a.tar", and ".rc" gives "".
         int iPos = strFilePath.lastIndexOf(".");
-        if (iPos == -1)
+        if (iPos == -1 || iPos < strFilePath.lastIndexOf('/'))
             return strFilePath;
 
         return strFilePath.substring(0, iPos);

@@ -108,16 +108,20 @@ public class PhMimeUtils {
             Uri mimeUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             int iMediaType = MediaType.IMAGE;
 
-            // Audio, then video, is tried only when the previous query returns no cursor at all.
-            // An empty cursor ends the search and gives null.
+            // Audio, then video, is tried only when the previous query finds no row; its empty
+            // cursor is closed first.
             cursor = cr.query(mimeUri, null, MediaStore.Images.ImageColumns.DATA + " = ?", new String[]{strFileName}, null);
-            if (cursor == null) {
+            if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null)
+                    cursor.close();
                 mimeUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 iMediaType = MediaType.AUDIO;
                 cursor = cr.query(mimeUri, null, MediaStore.Audio.Media.DATA + " = ?", new String[]{strFileName}, null);
             }
 
-            if (cursor == null) {
+            if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null)
+                    cursor.close();
                 mimeUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 iMediaType = MediaType.VIDEO;
                 cursor = cr.query(mimeUri, null, MediaStore.Video.Media.DATA + " = ?", new String[]{strFileName}, null);

@@ -49,6 +49,8 @@ public class PhWidgetManager {
         String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, "widget_id_set", null);
         // Replaces the in-memory map with the stored one; with nothing stored it returns without
         // writing.
+        if (strId == null)
+            return;
         mWidgetIdMap = (HashMap<Integer, Integer>) mGson.fromJson(strId, mTypeOfMap);
         if (mWidgetIdMap == null) {
             return;

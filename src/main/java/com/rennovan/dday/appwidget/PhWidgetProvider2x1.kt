@@ -48,10 +48,10 @@ class PhWidgetProvider2x1 : PhWidgetProvider() {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             putExtra(PhExtraId.CURSOR_ID, a_cursorId)
                             putExtra(PhDdayDefine.PhExtraId.WIDGET_CLASS, getWidgetClass())
-                            // Unique data per d-day makes the Intents unequal. With request code 0
-                            // and FLAG_UPDATE_CURRENT, equal Intents would share one
+                            // Unique data per widget size and d-day makes the Intents unequal. With
+                            // request code 0 and FLAG_UPDATE_CURRENT, equal Intents would share one
                             // PendingIntent, and every widget would open the last d-day drawn.
-                            data = Uri.parse(a_cursorId.toString())
+                            data = Uri.parse(getWidgetClass() + "/" + a_cursorId)
                         }
                         views.setOnClickPendingIntent(R.id.ll_widget_root, PendingIntent.getActivity(a_context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 

@@ -59,12 +59,12 @@ class PhWidgetProvider4x1: PhWidgetProvider() {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     putExtra("cursor_id", a_cursorId)
                     putExtra("widget_class", getWidgetClass())
-                    data = Uri.parse(a_cursorId.toString()) // 각각의 위젯에 고유 단축키를 설정한다.
+                    data = Uri.parse(getWidgetClass() + "/" + a_cursorId) // 각각의 위젯에 고유 단축키를 설정한다.
                 }
 
-                // Every widget uses request code 0, so the data URI set on the intent is what
-                // keeps the PendingIntents apart. Without it, FLAG_UPDATE_CURRENT would overwrite
-                // one widget's extras with another's.
+                // Every widget uses request code 0, so the data URI (widget size and d-day) set on
+                // the intent is what keeps the PendingIntents apart. Without it, FLAG_UPDATE_CURRENT
+                // would overwrite one widget's extras with another's.
                 remoteViews.setOnClickPendingIntent(R.id.ll_widget_root, PendingIntent.getActivity(a_context, 0, page, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 if (dayEntity.strBgImagePath == null) {

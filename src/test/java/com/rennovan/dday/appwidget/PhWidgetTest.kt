@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Jobs 19-21 (add, set up and refresh widgets) and the widget id bookkeeping. */
@@ -99,6 +101,8 @@ class PhWidgetTest {
         val setting = Robolectric.buildActivity(PhWidgetMainActivity4x1::class.java, open).setup().visible().get()
         val preview = setting.findViewById<TextView>(R.id.tv_widget_setting_preview_title)
         waitUntil { preview.text.toString() == "Trip" }
+        assertEquals("phaction.widget_class_4x1", setting.supportFragmentManager
+            .findFragmentByTag("PhWidgetSettingFragment")?.arguments?.getString("widget_class"))
         assertFalse(setting.findViewById<View>(R.id.rl_widget_setting_color_bg).isShown)
         val red = app.getColor(R.color.color_panel_3)
         val orange = app.getColor(R.color.color_panel_4)
@@ -160,6 +164,29 @@ class PhWidgetTest {
         assertEquals(PorterDuffColorFilter(app.getColor(R.color.color_panel_5), PorterDuff.Mode.SRC_ATOP), background.colorFilter)
     }
 
+    /** The transparency bar reports the alpha its marker shows, also for a colour that comes in half transparent. */
+    @Test
+    fun theTransparencyBarKeepsTheAlphaItShows() {
+        val picker = Robolectric.buildActivity(PhColorPickerActivity::class.java, Intent(app, PhColorPickerActivity::class.java)
+            .putExtra("color_value", Color.argb(128, 255, 0, 0))).setup().visible().get()
+        val bar = picker.findViewById<View>(R.id.colorpicker_transparency)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width * 0.5f, bar.height * 0.5f, 0))
+        assertEquals(127.0, Color.alpha(picker.findViewById<PhColorView>(R.id.colorpicker_color).color).toDouble(), 3.0)
+    }
+
+    /** A hue set on the saturation/value square after its layout paints the square. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSvSquarePaintsAHueSetAfterLayout() {
+        val square = PhMainView(app).apply { layout(0, 0, 256, 256) }
+        square.setHSV(120f, 0f, 0f)
+        val shot = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888).also { square.draw(Canvas(it)) }
+        val centre = shot.getPixel(128, 128) // hue 120 at half saturation and half value
+        assertEquals(255, Color.alpha(centre))
+        assertEquals(128.0, Color.green(centre).toDouble(), 2.0)
+        assertEquals(64.0, Color.red(centre).toDouble(), 2.0)
+    }
+
     @Test
     fun widgetsRefreshDailyAndForgetRemovedIds() {
         val trip = insertDday(dday("Trip", today.plusDays(5)))
@@ -187,6 +214,7 @@ class PhWidgetTest {
     @Test
     fun widgetIdBookkeeping() {
         PhWidgetManager().apply {
+            deleteWidgetId(app, 10)
             addWidgetId(app, 11, 1)
             addWidgetId(app, 12, 1)
             addWidgetId(app, 13, 2)

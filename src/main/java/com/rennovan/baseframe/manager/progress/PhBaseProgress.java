@@ -79,10 +79,11 @@ public abstract class PhBaseProgress extends DialogFragment {
     }
 
     /**
-     * Re-applies only the texts that can change with the locale. The title resource id is not set
-     * again here. Runs against mProgress, so the dialog must already exist.
+     * Re-applies only the texts that can change with the locale. Runs against mProgress, so the
+     * dialog must already exist.
      */
     protected void onLocaleChanged() {
+        if (mTitleId > 0) mProgress.setTitle(mTitleId);
         if (mStrTitle != null) mProgress.setTitle(mStrTitle);
         if (mMessageId > 0) mProgress.setMessage(getActivity().getString(mMessageId));
         if (mStrMsg != null) mProgress.setMessage(mStrMsg);

@@ -57,7 +57,7 @@ abstract class PhWidgetMainActivity: AppCompatActivity() {
 
         val fragment: Fragment =
             if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) { // 위젯 설정
-                PhWidgetSettingFragment.newInstance()
+                widgetSettingFragment
             } else { // 위젯 리스트
                 widgetListFragment
             }

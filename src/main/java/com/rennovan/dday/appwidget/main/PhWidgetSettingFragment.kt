@@ -362,7 +362,12 @@ class PhWidgetSettingFragment : Fragment() {
 
     private fun updateColor() {
         // After the entity is stored, each widget size gets an update broadcast with its own
-        // widget ids so each redraws. Then the activity is closed.
+        // widget ids so each redraws. Then the activity is closed. With no record loaded, it just
+        // closes.
+        if (!::ddayEntity.isInitialized) {
+            requireActivity().finish()
+            return
+        }
         ddayViewModel.insert(ddayEntity) {
             requireActivity().let {
                 for (provider in arrayOf(PhWidgetProvider2x1::class.java, PhWidgetProvider4x1::class.java)) {

@@ -184,7 +184,7 @@ public class PhColorPickerFragment extends PhBaseFragment implements PhColorPick
     }
 
     private void updateColor(int r, int g, int b) {
-        // Typing a channel forces alpha to 255.
+        // Typing a channel forces alpha to 255; the transparency bar shows it.
         mColor = Color.argb(255, r, g, b);
         float[] outArr = new float[3];
         Color.RGBToHSV(r, g, b, outArr);
@@ -192,6 +192,7 @@ public class PhColorPickerFragment extends PhBaseFragment implements PhColorPick
         mHueView.setHue(outArr[0]);
 
         mColorView.setColor(mColor);
+        mTransparencyView.setColor(mColor);
     }
 
     private void updateColor() {

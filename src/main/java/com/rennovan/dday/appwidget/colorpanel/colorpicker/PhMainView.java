@@ -141,10 +141,10 @@ public class PhMainView extends View {
                 colorHsv[1] = (float) i / (COLOR_MAX - 1);
                 mMainColors[i] = Color.HSVToColor(colorHsv);
             }
+            mHue = h;
             drawMain();
         }
 
-        mHue = h;
         mSaturation = s;
         mValue = v;
 

@@ -81,9 +81,9 @@ public class PhTransparencyView extends View {
                 mTransparency = (eventX - mTileRect.right) * -1 * BAR_DEVIDER / mTileRect.width();
                 break;
         }
-        // The bar position scales the color's own alpha, so color alpha 128 at the opaque end
-        // reports 128.
-        int alpha = Math.round(Color.alpha(mColor) * (mTransparency / (float) BAR_DEVIDER));
+        // The reported alpha is the one the marker shows: 255 at the opaque end, whatever the
+        // color's own alpha.
+        int alpha = Math.round(mTransparency);
         mColorListener.onChangeTransparency(alpha);
 
         invalidate();
