@@ -89,6 +89,10 @@ public class PhLunarUtils {
         switch (a_lunarYear) {
             default:
                 break;
+            case 2017:
+                // Month 6 is ICU's leap 6th month, which follows ICU's 29-day 6th month.
+                if(a_lunarMonth == 6) a_lunarDay = a_lunarDay + 29;
+                break;
             case 2018:
                 if(a_lunarMonth == 10) a_lunarDay = a_lunarDay + 1;
                 break;
@@ -158,6 +162,7 @@ public class PhLunarUtils {
             case 2030:
                 if (a_lunarMonth == 1) {
                     if (a_lunarDay == 1) {
+                        a_lunarYear--;
                         a_lunarMonth = 12;
                         a_lunarDay = 30;
                     } else {

@@ -57,7 +57,8 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         if (cellHeight >= FULL_VIEW_CELL_HEIGHT) {
             // Later sources overwrite earlier ones, so the last non-empty one wins: holiday
             // description, then customs, then jeolgi, then lunar day. Holiday text is used only
-            // when the day is a holiday.
+            // when the day is a holiday. A recycled cell starts empty.
+            tvDesc.text = null
             if (isShowingLuna) {
                 tvDesc.text = a_dayItem.lunarDay
                 tvDesc.setTextColor(a_dayItem.getLunarTextColorId(tvDesc.context))
@@ -119,6 +120,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         // INVISIBLE rather than GONE keeps the D-day row's space in the layout.
         if (a_dayItem.ddayEntityList.size == 0) {
             viewBinding.gridItemLlDday.visibility = View.INVISIBLE
+            viewBinding.root.setOnClickListener(null)
         } else {
             // Only the first D-day of the day is shown.
             val ddayEntity = a_dayItem.ddayEntityList[0]

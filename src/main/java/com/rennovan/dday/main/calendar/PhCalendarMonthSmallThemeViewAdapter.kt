@@ -77,7 +77,9 @@ class PhCalendarMonthSmallThemeViewAdapter(
     override fun bindDesc2(a_viewHolder: BaseViewHolder, a_dayItem: PhDayItem) {
         (a_viewHolder as ViewHolder).viewBinding.gridItemTvDesc.apply {
             // Each later block overwrites the text and colour set by an earlier one, so the order
-            // sets priority: holiday, then customs, then jeolgi, then zodiac.
+            // sets priority: holiday, then customs, then jeolgi, then zodiac. A recycled cell starts
+            // empty.
+            text = null
             if (isShowingZodiac) {
                 text = a_dayItem.zodiac
                 setTextColor(a_dayItem.getZodiacTextColorId(context))
@@ -120,7 +122,9 @@ class PhCalendarMonthSmallThemeViewAdapter(
         (a_viewHolder as ViewHolder).apply {
             // INVISIBLE rather than GONE keeps the chip area's space, so empty cells keep the same
             // layout as filled ones. The early return skips removeAllViews, but the hidden
-            // container is not seen.
+            // container is not seen. The cell's own tap is cleared here and set again below only
+            // for a single D-day.
+            viewBinding.gridItemRlRoot.setOnClickListener(null)
             if (a_dayItem.ddayEntityList.size == 0) {
                 viewBinding.gridItemLlDday.visibility = View.INVISIBLE
                 return

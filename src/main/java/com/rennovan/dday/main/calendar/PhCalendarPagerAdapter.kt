@@ -93,9 +93,9 @@ class PhCalendarPagerAdapter(a_fragmentManager: FragmentManager) : FragmentState
             monthByMillisList.add(lastMonth.millis)
             lastMonth = lastMonth.plusMonths(1)
 
-            // After the 12th add, lastMonth is the start month plus 12, which is the current month
-            // only when numOfMonth is 12.
-            if (i == 11) {
+            // After the numOfMonth-th add, lastMonth is the start month plus numOfMonth, the current
+            // month.
+            if (i == numOfMonth - 1) {
                 timeByMillis = lastMonth.millis
             }
         }

@@ -12,21 +12,28 @@ import com.rennovan.dday.R
 import com.rennovan.dday.app
 import com.rennovan.dday.dday
 import com.rennovan.dday.insertDday
+import com.rennovan.dday.main.PhMainActivity
 import com.rennovan.dday.main.addedit.PhAddEditActivity
+import com.rennovan.dday.main.calendar.dayitem.PhDayItem
 import com.rennovan.dday.main.detail.PhDetailActivity
+import com.rennovan.dday.main.list.settle
 import com.rennovan.dday.main.list.startMain
 import com.rennovan.dday.main.search.PhSearchActivity
 import com.rennovan.dday.setting.PhSettingActivity
+import com.rennovan.dday.repository
 import com.rennovan.dday.waitUntil
+import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,6 +46,20 @@ import org.robolectric.annotation.GraphicsMode
 class PhCalendarJobTest {
     @get:Rule
     val singletons = FreshSingletons()
+
+    private fun deleteDday(id: Int) = repository().deleteById(id).subscribeOn(Schedulers.io()).blockingFirst()
+
+    /** A day of the shown month with no holiday, custom or solar term, so its cell shows the lunar date or zodiac day. */
+    private fun plainDay(grid: GridView): PhDayItem = (0 until grid.count).map { grid.adapter.getItem(it) as PhDayItem }
+        .first { it.type and 2 == 0 && it.jeolgi.isNullOrEmpty() && it.customs.isNullOrEmpty() && !it.isHoliday() }
+
+    /** The cell of [id]'s D-day, [today], is empty once the D-day is deleted, and a tap on it opens nothing. */
+    private fun deletedDdayCellOpensNothing(main: PhMainActivity, grid: GridView, id: Int, today: DateTime) {
+        deleteDday(id)
+        waitUntil { !cellTexts(grid, today.monthOfYear, today.dayOfMonth).contains("Exam") }
+        cell(grid, today.monthOfYear, today.dayOfMonth).performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
 
     @Test
     fun drawerToggleShowsTheMonthWithLunarDatesHolidaysSolarTermsAndZodiac() {
@@ -106,7 +127,8 @@ class PhCalendarJobTest {
         PhRuntimeConfig.setIntPreference(app, "calendar_theme", PhSettingActivity.PreferenceCalendarTheme.BIG)
         val today = DateTime.now()
         val id = insertDday(dday("Exam", today))
-        val main = startMain()
+        val controller = Robolectric.buildActivity(PhMainActivity::class.java).setup().visible()
+        val main = controller.get()
 
         lateinit var grid: GridView
         waitUntil {
@@ -117,6 +139,15 @@ class PhCalendarJobTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(PhDetailActivity::class.java.name, detail.component?.className)
         assertEquals(id, detail.getIntExtra("cursor_id", -1))
+        deletedDdayCellOpensNothing(main, grid, id, today)
+
+        // Lunar dates turned off in the settings: back on the calendar, no cell keeps one.
+        val plain = plainDay(grid)
+        assertTrue(cellTexts(grid, plain.month, plain.day).contains(plain.lunarDay!!))
+        PhRuntimeConfig.setBooleanPreference(app, "calendar_show_lunar", false)
+        controller.pause().resume()
+        settle()
+        assertFalse(cellTexts(grid, plain.month, plain.day).contains(plain.lunarDay!!))
 
         shadowOf(main).clickMenuItem(R.id.action_insert)
         assertEquals(PhAddEditActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
@@ -127,5 +158,32 @@ class PhCalendarJobTest {
         main.findViewById<View>(R.id.month_main_ib_next).performClick()
         shadowOf(main).clickMenuItem(R.id.action_today)
         assertEquals("${today.year}/${today.monthOfYear}", title(main))
+    }
+
+    @Test
+    fun smallThemeCellOpensItsOnlyDdayAndForgetsTheTapAndZodiacDayOnceGone() {
+        PhRuntimeConfig.setBooleanPreference(app, "main_fragment", false)
+        PhRuntimeConfig.setBooleanPreference(app, "calendar_show_zodiac", true)
+        val today = DateTime.now()
+        val id = insertDday(dday("Exam", today))
+        val controller = Robolectric.buildActivity(PhMainActivity::class.java).setup().visible()
+        val main = controller.get()
+
+        lateinit var grid: GridView
+        waitUntil {
+            grid = shownGrid(main)
+            cellTexts(grid, today.monthOfYear, today.dayOfMonth).contains("Exam")
+        }
+        cell(grid, today.monthOfYear, today.dayOfMonth).performClick()
+        assertEquals(id, shadowOf(main).nextStartedActivity.getIntExtra("cursor_id", -1))
+        deletedDdayCellOpensNothing(main, grid, id, today)
+
+        // Zodiac days turned off in the settings: back on the calendar, no cell keeps one.
+        val plain = plainDay(grid)
+        assertTrue(cellTexts(grid, plain.month, plain.day).contains(plain.zodiac!!))
+        PhRuntimeConfig.setBooleanPreference(app, "calendar_show_zodiac", false)
+        controller.pause().resume()
+        settle()
+        assertFalse(cellTexts(grid, plain.month, plain.day).contains(plain.zodiac!!))
     }
 }

@@ -55,6 +55,13 @@ class PhCalendarRuleTest {
         assertEquals(LocalDate(1958, 2, 19), solar(1958, 1, 1))
         assertEquals("2028.1.1", lunar(2028, 1, 27))
         assertEquals(LocalDate(2028, 1, 27), solar(2028, 1, 1))
+        // the day before is the last of the year before
+        assertEquals("1957.12.30", lunar(1958, 2, 18))
+        assertEquals(LocalDate(1958, 2, 18), solar(1957, 12, 30))
+        // 2017 had a leap 5th month, 24 June to 22 July; the 6th month began 23 July
+        assertEquals("2017.6.1", lunar(2017, 7, 23))
+        assertEquals(LocalDate(2017, 7, 23), solar(2017, 6, 1))
+        assertEquals(LocalDate(2017, 5, 26), solar(2017, 5, 1))
     }
 
     @Test

@@ -293,10 +293,10 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
             }
         }
         val sb = StringBuilder()
-        // In 2017, month 5 after revision always gets the leap prefix and month 6 never does.
+        // In 2017, month 5 shifted from ICU's month 6 gets the leap prefix and month 6 never does.
         // Other years follow ICU's leap flag.
         if (a_lunarYear == 2017) {
-            if (lunarMonth == 5) {
+            if (lunarMonth == 5 && a_lunarMonth == 6) {
                 sb.append(context.getString(R.string.prefix_leap_month))
             } else if (lunarMonth != 6 && a_leapMonth) {
                 sb.append(context.getString(R.string.prefix_leap_month))
@@ -459,7 +459,11 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
             } else {
                 a_dateTime.withDayOfWeek(DateTimeConstants.MONDAY)
             }
-            Calendar.SATURDAY -> a_dateTime.minusWeeks(1).withDayOfWeek(DateTimeConstants.SATURDAY)
+            Calendar.SATURDAY -> if (a_dateTime.dayOfWeek == DateTimeConstants.SUNDAY) {
+                a_dateTime.withDayOfWeek(DateTimeConstants.SATURDAY)
+            } else {
+                a_dateTime.minusWeeks(1).withDayOfWeek(DateTimeConstants.SATURDAY)
+            }
             else -> a_dateTime.minusWeeks(1).withDayOfWeek(DateTimeConstants.SUNDAY)
         }
     }

@@ -12,6 +12,11 @@ import org.xmlpull.v1.XmlPullParser
 class PhHolidayXmlParser(private val resources: Resources, private val xmlResId: Int) {
     private var holidayItemList = ArrayList<PhHolidayItem>()
 
+    /**
+     * Held per parser, so run uses the callback given to the newInstance call that made it.
+     */
+    private lateinit var resultCallback: (list: ArrayList<PhHolidayItem>) -> Unit
+
     private fun startParsing() {
         try {
             val xmlParser = resources.getXml(xmlResId)
@@ -68,6 +73,7 @@ class PhHolidayXmlParser(private val resources: Resources, private val xmlResId:
                 }
                 eventType = xmlParser.next()
             } while (eventType != XmlPullParser.END_DOCUMENT)
+            xmlParser.close()
         } catch (e: Exception) {
             // Any failure is only logged; run still delivers whatever was collected.
             PhLog.e(TAG, e.toString())
@@ -100,18 +106,13 @@ class PhHolidayXmlParser(private val resources: Resources, private val xmlResId:
 
     companion object {
         private const val TAG = "PhHolidayXmlParser"
-        /**
-         * Held in the companion, so run uses the callback from the latest newInstance call. If no
-         * newInstance call has happened yet, run throws here.
-         */
-        private lateinit var resultCallback: (list: ArrayList<PhHolidayItem>) -> Unit
         fun newInstance(
             a_resources: Resources,
             a_xmlResId: Int,
             a_callback: (list: ArrayList<PhHolidayItem>) -> Unit,
         ) : PhHolidayXmlParser {
             val parser = PhHolidayXmlParser(a_resources, a_xmlResId)
-            resultCallback = a_callback
+            parser.resultCallback = a_callback
             return parser
         }
     }
