@@ -104,10 +104,12 @@ class PhDetailFragment : Fragment() {
 					bindBackground( item.strBgImagePath )
 
 					// Must run before the list, count and scroll steps below, which all read
-					// extension.
+					// extension. A record emitted again starts the list over.
 					extension = PhDayType.getExtension( item.type, item.dateMillis )
+					itemList.clear()
 					extension.setDetailItemInit( itemList )
 					extension.increaseDetailItemList( resources )
+					recyclerViewAdapter.notifyDataSetChanged()
 
 					setToolbar()
 					bindIcon( item.strImagePath )

@@ -209,13 +209,15 @@ open class PhDdayRecyclerViewAdapter(
             itemView.findViewById<ImageButton>(R.id.ib_day_list_item_overflow).setImageResource(R.drawable.ico_more_selector)
         } else {
             // The load is asynchronous. The row keeps its current height and icon until the bitmap
-            // arrives, then takes the background height and the white overflow icon.
+            // arrives, then takes the background height and the white overflow icon, unless the
+            // row has been bound to another entity meanwhile (its overflow tag holds the id).
             Glide.with(itemView.context)
                 .asBitmap()
                 .load(strBackgroundImagePath)
                 .dontAnimate()
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (itemView.findViewById<ImageButton>(R.id.ib_day_list_item_overflow).tag != ddayEntity.id) return
                         itemView.findViewById<AppCompatImageView>(R.id.iv_day_list_bg).setImageBitmap(resource)
                         itemView.findViewById<FrameLayout>(R.id.fl_day_list_root).layoutParams.height = itemView.resources.getDimension(R.dimen.day_list_item_bg_height).toInt()
                         itemView.findViewById<ImageButton>(R.id.ib_day_list_item_overflow).setImageResource(R.drawable.ico_more_white)

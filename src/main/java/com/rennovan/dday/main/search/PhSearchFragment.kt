@@ -11,6 +11,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,8 @@ class PhSearchFragment : Fragment() {
 
     private val itemList: ArrayList<PhDdayEntity> by lazy { ArrayList<PhDdayEntity>() }
     private var strSearch = ""
+    /** The latest query's results; an earlier query's are no longer observed. */
+    private var searchResult: LiveData<List<PhDdayEntity>>? = null
 
     override fun onCreate(a_savedInstanceState: Bundle?) {
         super.onCreate(a_savedInstanceState)
@@ -111,7 +114,9 @@ class PhSearchFragment : Fragment() {
         itemList.clear()
         // Each result replaces the whole list. An empty result hides the list and shows the empty
         // message.
-        ddayViewModel.getDdayByTitle(queryText).observe(getViewLifecycleOwner()) { list ->
+        searchResult?.removeObservers(viewLifecycleOwner)
+        searchResult = ddayViewModel.getDdayByTitle(queryText)
+        searchResult?.observe(getViewLifecycleOwner()) { list ->
             itemList.clear()
             itemList.addAll(list)
             recyclerViewAdapter.notifyDataSetChanged()

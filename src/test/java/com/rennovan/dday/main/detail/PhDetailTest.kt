@@ -55,5 +55,11 @@ class PhDetailTest {
         val before = list.adapter!!.itemCount
         list.scrollBy(0, 1_000_000)
         assertEquals(before + 26, list.adapter!!.itemCount)
+
+        // Saved again, as the edit screen saves, the D-day's list starts over once.
+        insertDday(dday("Quit", date.toDateTimeAtStartOfDay()).apply { this.id = id })
+        settle { detail.window.decorView.text(R.id.tv_detail_vista_main_title) == "Quit" }
+        assertEquals(before, list.adapter!!.itemCount)
+        assertEquals(listOf("D-Day", "Today", "D+100"), list.rows(1000).take(3).map { it.text(R.id.tv_detail_vista_main_title) })
     }
 }

@@ -3,10 +3,13 @@ package com.rennovan.dday.main.list
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.bumptech.glide.Glide
 import com.rennovan.dday.FreshSingletons
 import com.rennovan.dday.R
 import com.rennovan.dday.allDdays
@@ -103,5 +106,31 @@ class PhDdayListTest {
         assertEquals(PhImageActivity::class.java.name, intent.component?.className)
         val image = Robolectric.buildActivity(PhImageActivity::class.java, intent).setup().visible().get()
         settle { image.findViewById<ImageView>(R.id.iv_image).drawable != null }
+    }
+
+    @Test
+    fun aRowSortedToAnotherDdayBeforeItsBackgroundLoadsKeepsItsOwnLook() {
+        val bg = File(app.filesDir, "bg_20250101_120000.png")
+        bg.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val main = startMain()
+        // Background images load only after the rows have been sorted the other way (Glide's
+        // lifecycle fragment starts first, as its start resumes them).
+        val glide = Glide.with(main)
+        settle { main.findViewById<View>(R.id.tv_blank).isShown }
+        glide.pauseRequests()
+        insertDday(dday("Alpha", LocalDate.now().plusDays(10).toDateTimeAtStartOfDay(), bg = bg.path))
+        insertDday(dday("Beta", LocalDate.now().plusDays(30).toDateTimeAtStartOfDay()))
+        settle { main.listTitles() == listOf("Alpha", "Beta") }
+        shadowOf(main).clickMenuItem(R.id.action_sort_by_title)
+        assertEquals(listOf("Alpha", "Beta"), main.listTitles())
+        shadowOf(main).clickMenuItem(R.id.action_sort_by_title)
+        assertEquals(listOf("Beta", "Alpha"), main.listTitles())
+
+        glide.resumeRequests()
+        val rows = main.findViewById<RecyclerView>(R.id.recycler_view)
+        fun View.bg() = (findViewById<ImageView>(R.id.iv_day_list_bg).drawable as BitmapDrawable?)?.bitmap
+        settle { rows.rows()[1].bg() != null }
+        assertNull(rows.rows()[0].bg())
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, rows.rows()[0].findViewById<View>(R.id.fl_day_list_root).layoutParams.height)
     }
 }

@@ -55,5 +55,16 @@ class PhSearchTest {
 
         searchView.setQuery("concert", true)
         settle { empty.isShown && !list.isShown }
+
+        // A new D-day refreshes the list with the last query's results only.
+        val counts = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { counts += list.adapter!!.itemCount }
+        })
+        insertDday(dday("Birthday concert", LocalDate.now().plusDays(9).toDateTimeAtStartOfDay()))
+        val end = System.currentTimeMillis() + 1000
+        settle { System.currentTimeMillis() > end }
+        assertEquals(listOf(1), counts)
+        assertEquals(listOf("Birthday concert"), titles())
     }
 }
