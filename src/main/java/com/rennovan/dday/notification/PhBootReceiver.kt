@@ -25,9 +25,9 @@ class PhBootReceiver : BroadcastReceiver() {
         val context = a_context.applicationContext as PhApplication
 
         val ddayRepository = PhDdayRepository(context)
-        // The query runs on the io scheduler and the results are handled on the main thread. Every
-        // emission repeats the whole loop.
-        ddayRepository.getObservableAllDdays().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        // The query runs on the io scheduler and the results are handled on the main thread. Only
+        // the first emission is taken, so later database changes do not repeat the whole loop.
+        ddayRepository.getObservableAllDdays().take(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<List<PhDdayEntity>> { a_ddayEntities ->
                 if (a_ddayEntities != null) {
                     for (entity in a_ddayEntities) {

@@ -9,6 +9,7 @@ import android.os.Build
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.dday.PhApplication
 import com.rennovan.dday.database.PhDdayRepository
+import com.rennovan.dday.main.addedit.PhDayAlarmInstance
 import com.rennovan.dday.main.dayextension.PhDayType
 import com.rennovan.dday.utils.PhLunarUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +50,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
         val phApplication = context.applicationContext as PhApplication
 
         // The lookup runs on the io scheduler, and the notification is posted on the main thread.
-        PhDdayRepository(phApplication).getObservableDdayById(cursorId)
+        PhDdayRepository(phApplication).getObservableDdayById(cursorId).take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( { ddayItem->
@@ -87,29 +88,33 @@ class PhNotificationReceiver: BroadcastReceiver() {
                     when(ddayItem.type) {
                         PhDayType.MONTHLY -> {
                             val alarmList = when(action) {
-                                // The next alarm is one month after the moment this one fired, so
-                                // it keeps the same time of day.
-                                ServiceAction.ALARM_NOTIFICATION_1 -> listOf(DateTime().plusMonths(1).millis, 0, 0, 0, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_2 -> listOf(0, DateTime().plusMonths(1).millis, 0, 0, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_3 -> listOf(0, 0, DateTime().plusMonths(1).millis, 0, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_4 -> listOf(0, 0, 0, DateTime().plusMonths(1).millis, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_5 -> listOf(0, 0, 0, 0, DateTime().plusMonths(1).millis, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_6 -> listOf(0, 0, 0, 0, 0, DateTime().plusMonths(1).millis).toLongArray()
+                                // The next alarm is counted from the stored alarm of this slot, so
+                                // it keeps its days before the event and the event's day of month.
+                                ServiceAction.ALARM_NOTIFICATION_1 -> listOf(ddayItem.alarm1, 0, 0, 0, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_2 -> listOf(0, ddayItem.alarm2, 0, 0, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_3 -> listOf(0, 0, ddayItem.alarm3, 0, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_4 -> listOf(0, 0, 0, ddayItem.alarm4, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_5 -> listOf(0, 0, 0, 0, ddayItem.alarm5, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_6 -> listOf(0, 0, 0, 0, 0, ddayItem.alarm6).toLongArray()
                                 else -> longArrayOf(0, 0, 0, 0, 0, 0)
                             }
+                            PhDayAlarmInstance().countAlarmMonthly(alarmList)
 
                             registerAlarm(context, cursorId, alarmList)
                         }
                         PhDayType.ANNUALLY -> {
+                            // As for MONTHLY, counted from the stored alarm of this slot, so a
+                            // 29 February alarm comes back on 29 February in a leap year.
                             val alarmList = when(action) {
-                                ServiceAction.ALARM_NOTIFICATION_1 -> listOf(DateTime().plusYears(1).millis, 0, 0, 0, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_2 -> listOf(0, DateTime().plusYears(1).millis, 0, 0, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_3 -> listOf(0, 0, DateTime().plusYears(1).millis, 0, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_4 -> listOf(0, 0, 0, DateTime().plusYears(1).millis, 0, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_5 -> listOf(0, 0, 0, 0, DateTime().plusYears(1).millis, 0).toLongArray()
-                                ServiceAction.ALARM_NOTIFICATION_6 -> listOf(0, 0, 0, 0, 0, DateTime().plusYears(1).millis).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_1 -> listOf(ddayItem.alarm1, 0, 0, 0, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_2 -> listOf(0, ddayItem.alarm2, 0, 0, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_3 -> listOf(0, 0, ddayItem.alarm3, 0, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_4 -> listOf(0, 0, 0, ddayItem.alarm4, 0, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_5 -> listOf(0, 0, 0, 0, ddayItem.alarm5, 0).toLongArray()
+                                ServiceAction.ALARM_NOTIFICATION_6 -> listOf(0, 0, 0, 0, 0, ddayItem.alarm6).toLongArray()
                                 else -> longArrayOf(0, 0, 0, 0, 0, 0)
                             }
+                            PhDayAlarmInstance().countAlarmYearly(alarmList)
 
                             registerAlarm(context, cursorId, alarmList)
                         }
@@ -157,7 +162,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
     private fun syncNotification(context: Context) {
         val phApplication = context.applicationContext as PhApplication
 
-        PhDdayRepository(phApplication).getObservableAllDdays()
+        PhDdayRepository(phApplication).getObservableAllDdays().take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( { ddayItems->

@@ -25,6 +25,7 @@ import com.rennovan.dday.utils.PhLunarUtils
 import com.rennovan.dday.waitUntil
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,6 +51,12 @@ class PhNotificationTest {
         n.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_count_date).text.toString()
 
     private fun title(n: Notification) = n.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+
+    /** Runs [block] with the app's clock (Joda's) standing at [time]. */
+    private fun <T> at(time: DateTime, block: () -> T): T {
+        DateTimeUtils.setCurrentMillisFixed(time.millis)
+        try { return block() } finally { DateTimeUtils.setCurrentMillisSystem() }
+    }
 
     @Test
     fun ongoingNotificationIsPostedRefreshedAtMidnightAndMovedToTheHiddenChannel() {
@@ -101,9 +108,11 @@ class PhNotificationTest {
         val tenDaysBefore = alarmsFor("ALARM_NOTIFICATION_6", id).single()
         assertEquals(today.plusDays(2).millis, tenDaysBefore.triggerAtTime)
 
-        alarms.fireAlarm(tenDaysBefore)
-        waitUntil { notifications.allNotifications.any { title(it) == "Rent is in 10 days" } }
-        assertEquals(LocalDate.now().plusMonths(1),
+        at(DateTime(tenDaysBefore.triggerAtTime)) {
+            alarms.fireAlarm(tenDaysBefore)
+            waitUntil { notifications.allNotifications.any { title(it) == "Rent is in 10 days" } }
+        }
+        assertEquals(LocalDate.now().plusDays(12).plusMonths(1).minusDays(10),
             LocalDate(alarmsFor("ALARM_NOTIFICATION_6", id).single().triggerAtTime))
 
         // Once dismissed, a fired alarm stays gone when another D-day is saved later.
@@ -115,6 +124,25 @@ class PhNotificationTest {
         waitUntil { true }
         assertEquals(0, notifications.size())
         seen.dispose()
+    }
+
+    /** A fired monthly alarm comes back as many days before the event's next day as before, also on the 31st. */
+    @Test
+    fun monthlyAlarmsReArmFromTheEventsOwnDay() {
+        val event = DateTime(2027, 1, 31, 0, 0)
+        val id = insertDday(dday("Pay", event, PhDayType.MONTHLY,
+            alarms = longArrayOf(event.millis, 0, 0, 0, 0, event.minusDays(10).millis)))
+        at(event.minusDays(20)) { PhNotificationReceiver.registerAlarm(app, id, loadDday(id).alarmArray) }
+
+        fun fire(action: String, text: String) = at(DateTime(alarmsFor(action, id).single().triggerAtTime).plusSeconds(1)) {
+            alarms.fireAlarm(alarmsFor(action, id).single())
+            waitUntil { notifications.allNotifications.any { title(it) == text } }
+            app.getSystemService(NotificationManager::class.java).cancelAll()
+            LocalDate(alarmsFor(action, id).single().triggerAtTime)
+        }
+        assertEquals(LocalDate(2027, 2, 18), fire("ALARM_NOTIFICATION_6", "Pay is in 10 days"))
+        assertEquals(LocalDate(2027, 2, 28), fire("ALARM_NOTIFICATION_1", "Pay is today"))
+        assertEquals(LocalDate(2027, 3, 31), fire("ALARM_NOTIFICATION_1", "Pay is today"))
     }
 
     @Test
@@ -155,5 +183,15 @@ class PhNotificationTest {
         val lunar = longArrayOf(PhLunarUtils.Lunar2Solar(lunarToday.year - 1, lunarToday.month, day).millis, 0, 0, 0, 0, 0)
         instance.countAlarmLunar(lunar)
         assertEquals(PhLunarUtils.Lunar2Solar(lunarToday.year + 1, lunarToday.month, day).millis, lunar[0])
+
+        // A monthly D-10 alarm whose D-day is still ahead this month is already past: the next D-day's.
+        val early = longArrayOf(0, 0, 0, 0, 0, DateTime(2027, 1, 10, 0, 0).millis)
+        at(DateTime(2027, 2, 15, 12, 0)) { instance.countAlarmMonthly(early) }
+        assertEquals(DateTime(2027, 3, 10, 0, 0).millis, early[5])
+
+        // A weekly alarm at 18:00 on Wednesdays, at 10:00 on a Wednesday: today at 18:00.
+        val weekly = longArrayOf(DateTime(2027, 1, 6, 18, 0).millis, 0, 0, 0, 0, 0)
+        at(DateTime(2027, 1, 13, 10, 0)) { instance.countAlarmWeekly(weekly) }
+        assertEquals(DateTime(2027, 1, 13, 18, 0).millis, weekly[0])
     }
 }

@@ -236,10 +236,10 @@ class PhAddPresenter(
                 try {
                     // openFileOutput takes a bare name, so only the file name is taken from the
                     // full path.
-                    val out = a_activity.openFileOutput(PhFileUtils.getFileName(bgImagePath), Context.MODE_PRIVATE)
-                    a_bitmapBackground?.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    out.flush()
-                    out.close()
+                    a_activity.openFileOutput(PhFileUtils.getFileName(bgImagePath), Context.MODE_PRIVATE).use { out ->
+                        a_bitmapBackground?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        out.flush()
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
@@ -249,10 +249,10 @@ class PhAddPresenter(
 
             if (!isResource) {
                 try { // Resource 데이터 아닌 경우에만 내부 파일에 icon 을 저장해둔다.
-                    val out = a_activity.openFileOutput(PhFileUtils.getFileName(imagePath), Context.MODE_PRIVATE)
-                    a_bitmapIcon.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    out.flush()
-                    out.close()
+                    a_activity.openFileOutput(PhFileUtils.getFileName(imagePath), Context.MODE_PRIVATE).use { out ->
+                        a_bitmapIcon.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        out.flush()
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 } catch (e: IOException) {

@@ -2,6 +2,7 @@ package com.rennovan.dday.main.addedit
 
 import com.rennovan.dday.utils.PhLunarUtils
 import org.joda.time.DateTime
+import org.joda.time.Days
 import org.joda.time.Months
 
 /**
@@ -103,11 +104,13 @@ class PhDayAlarmInstance {
 
                 // Fix monthToAdd if today passed past one. should be +1 month
                 val ddayToLastDayMonth = matchTmp.plusMonths(monthToAdd)
-                // monthsBetween counts only whole months, so the date can still be on or before
+                // monthsBetween counts only whole months, so the alarm can still be on or before
                 // today. Example: dday Jan 10 09:00, today Mar 20. monthsBetween gives 2, and Mar
-                // 10 09:00 is still before today, so one more month gives Apr 10 09:00.
-                val ddayToLastDayMonthFixed = if (todayMatch >= ddayToLastDayMonth) {
-                    ddayToLastDayMonth.plusMonths(1)
+                // 10 09:00 is still before today, so one more month gives Apr 10 09:00. The early
+                // alarm is what is checked, and the month is added to the dday itself, so a dday
+                // on the 31st is not left on a shorter month's last day.
+                val ddayToLastDayMonthFixed = if (todayMatch >= ddayToLastDayMonth.minusDays(Days.daysBetween(match, matchTmp).days)) {
+                    matchTmp.plusMonths(monthToAdd + 1)
                 } else {
                     ddayToLastDayMonth
                 }
@@ -177,16 +180,18 @@ class PhDayAlarmInstance {
                 // Joda dayOfWeek runs from 1 (Monday) to 7 (Sunday), and withDayOfWeek stays
                 // inside the same Monday-based week. Example: an alarm on Wednesday (3) with today
                 // Friday (5) goes to next week's Wednesday. With today Monday (1) it goes to this
-                // week's Wednesday. On the same weekday it goes a full week ahead.
+                // week's Wednesday. On the same weekday it stays today while its time of day is
+                // still ahead, else it goes a full week ahead.
                 val week = alarmMatch.dayOfWeek
 
-                // Matching by alarm day of week, with the current time of day.
-                if (time.dayOfWeek >= week) {
-                    time.plusWeeks(1).withDayOfWeek(week).millis.also { a_alarmArray[index] = it }
+                // Matching by alarm day of week, at the alarm's own time of day.
+                val thisWeek = time.withDayOfWeek(week).withMillisOfDay(alarmMatch.millisOfDay)
+                if (time >= thisWeek) {
+                    thisWeek.plusWeeks(1).millis.also { a_alarmArray[index] = it }
                 } else {
-                    // Case. today.dayOfWeek < w.
+                    // Case. this week's alarm is still ahead.
                     // It has remain of week.
-                    time.withDayOfWeek(week).millis.also { a_alarmArray[index] = it }
+                    thisWeek.millis.also { a_alarmArray[index] = it }
                 }
             }
 

@@ -254,12 +254,11 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
 
                 if (!staticImageIcon) {
                     try {
-                        val fos =
-                            a_activity.openFileOutput(PhFileUtils.getFileName(iconPath),
-                                Context.MODE_PRIVATE)
-                        a_bitmapIcon.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                        fos.flush()
-                        fos.close()
+                        a_activity.openFileOutput(PhFileUtils.getFileName(iconPath),
+                            Context.MODE_PRIVATE).use { fos ->
+                            a_bitmapIcon.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                            fos.flush()
+                        }
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
@@ -277,12 +276,11 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
 
                 if (staticImageBg) {
                     try {
-                        val fos =
-                            a_activity.openFileOutput(PhFileUtils.getFileName(bgPath),
-                                Context.MODE_PRIVATE)
-                        a_bitmapBackground?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                        fos.flush()
-                        fos.close()
+                        a_activity.openFileOutput(PhFileUtils.getFileName(bgPath),
+                            Context.MODE_PRIVATE).use { fos ->
+                            a_bitmapBackground?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                            fos.flush()
+                        }
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {

@@ -28,6 +28,7 @@ import com.rennovan.dday.appwidget.PhWidgetProvider4x1
 import com.rennovan.dday.dday
 import com.rennovan.dday.insertDday
 import com.rennovan.dday.main.addedit.background.PhBackgroundActivity
+import com.rennovan.dday.main.addedit.background.PhBackgroundRecyclerViewAdapter
 import com.rennovan.dday.main.dayextension.PhDayType
 import com.rennovan.dday.main.list.dialog
 import com.rennovan.dday.main.list.listTitles
@@ -234,7 +235,13 @@ class PhAddEditTest {
 
         // A gallery background shows in the preview; reset takes it away again.
         add.background {
-            findViewById<RecyclerView>(R.id.recyclerView_background).rows()[0].performClick()
+            // A cell that showed the gallery choice shows its picture once it is bound to a picture.
+            val grid = findViewById<RecyclerView>(R.id.recyclerView_background)
+            val cells = grid.adapter as PhBackgroundRecyclerViewAdapter
+            val cell = cells.createViewHolder(grid, 0).also { cells.bindViewHolder(it, 0); cells.bindViewHolder(it, 5) }
+            assertEquals(View.VISIBLE, cell.itemView.findViewById<View>(R.id.iv_background).visibility)
+            assertNull(cell.itemView.background)
+            grid.rows()[0].performClick()
             shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, RESULT_OK, picked)
         }
         settle { add.findViewById<ImageView>(R.id.iv_day_list_bg).centre() == Color.RED }

@@ -36,7 +36,12 @@ class PhBackgroundRecyclerViewAdapter(private val itemList: List<PhBackgroundIte
                 ((parent) as View).setBackgroundResource(R.color.photo_background)
             }
         } else {
-            holder.itemView.findViewById<ImageView>(R.id.iv_background2).visibility = View.GONE
+            // A holder bound at position 0 before is shown again without its icon and backdrop.
+            holder.itemView.findViewById<ImageView>(R.id.iv_background).visibility = View.VISIBLE
+            holder.itemView.findViewById<ImageView>(R.id.iv_background2).apply {
+                visibility = View.GONE
+                ((parent) as View).background = null
+            }
 
             // A non-null imagePath takes priority. The return skips the imageRes fallback below,
             // which runs only when imagePath is null.
