@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -52,6 +53,29 @@ class PhCalendarJobTest {
     /** A day of the shown month with no holiday, custom or solar term, so its cell shows the lunar date or zodiac day. */
     private fun plainDay(grid: GridView): PhDayItem = (0 until grid.count).map { grid.adapter.getItem(it) as PhDayItem }
         .first { it.type and 2 == 0 && it.jeolgi.isNullOrEmpty() && it.customs.isNullOrEmpty() && !it.isHoliday() }
+
+    /** The main screen's calendar, once the new D-day "Exam" on [today] shows in its cell; with that D-day's id. */
+    private fun calendarWithExamOn(today: DateTime): Triple<ActivityController<PhMainActivity>, GridView, Int> {
+        val id = insertDday(dday("Exam", today))
+        val controller = Robolectric.buildActivity(PhMainActivity::class.java).setup().visible()
+        lateinit var grid: GridView
+        waitUntil {
+            grid = shownGrid(controller.get())
+            cellTexts(grid, today.monthOfYear, today.dayOfMonth).contains("Exam")
+        }
+        return Triple(controller, grid, id)
+    }
+
+    /** A plain day's [text] shows in its cell until [key] is turned off in the settings and the calendar comes back. */
+    private fun descriptionGoesWhenTurnedOff(controller: ActivityController<PhMainActivity>, grid: GridView, key: String,
+                                             text: (PhDayItem) -> String?) {
+        val plain = plainDay(grid)
+        assertTrue(cellTexts(grid, plain.month, plain.day).contains(text(plain)!!))
+        PhRuntimeConfig.setBooleanPreference(app, key, false)
+        controller.pause().resume()
+        settle()
+        assertFalse(cellTexts(grid, plain.month, plain.day).contains(text(plain)!!))
+    }
 
     /** The cell of [id]'s D-day, [today], is empty once the D-day is deleted, and a tap on it opens nothing. */
     private fun deletedDdayCellOpensNothing(main: PhMainActivity, grid: GridView, id: Int, today: DateTime) {
@@ -126,15 +150,8 @@ class PhCalendarJobTest {
         PhRuntimeConfig.setBooleanPreference(app, "main_fragment", false)
         PhRuntimeConfig.setIntPreference(app, "calendar_theme", PhSettingActivity.PreferenceCalendarTheme.BIG)
         val today = DateTime.now()
-        val id = insertDday(dday("Exam", today))
-        val controller = Robolectric.buildActivity(PhMainActivity::class.java).setup().visible()
+        val (controller, grid, id) = calendarWithExamOn(today)
         val main = controller.get()
-
-        lateinit var grid: GridView
-        waitUntil {
-            grid = shownGrid(main)
-            cellTexts(grid, today.monthOfYear, today.dayOfMonth).contains("Exam")
-        }
         cell(grid, today.monthOfYear, today.dayOfMonth).performClick()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(PhDetailActivity::class.java.name, detail.component?.className)
@@ -142,12 +159,7 @@ class PhCalendarJobTest {
         deletedDdayCellOpensNothing(main, grid, id, today)
 
         // Lunar dates turned off in the settings: back on the calendar, no cell keeps one.
-        val plain = plainDay(grid)
-        assertTrue(cellTexts(grid, plain.month, plain.day).contains(plain.lunarDay!!))
-        PhRuntimeConfig.setBooleanPreference(app, "calendar_show_lunar", false)
-        controller.pause().resume()
-        settle()
-        assertFalse(cellTexts(grid, plain.month, plain.day).contains(plain.lunarDay!!))
+        descriptionGoesWhenTurnedOff(controller, grid, "calendar_show_lunar") { it.lunarDay }
 
         shadowOf(main).clickMenuItem(R.id.action_insert)
         assertEquals(PhAddEditActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
@@ -165,25 +177,13 @@ class PhCalendarJobTest {
         PhRuntimeConfig.setBooleanPreference(app, "main_fragment", false)
         PhRuntimeConfig.setBooleanPreference(app, "calendar_show_zodiac", true)
         val today = DateTime.now()
-        val id = insertDday(dday("Exam", today))
-        val controller = Robolectric.buildActivity(PhMainActivity::class.java).setup().visible()
+        val (controller, grid, id) = calendarWithExamOn(today)
         val main = controller.get()
-
-        lateinit var grid: GridView
-        waitUntil {
-            grid = shownGrid(main)
-            cellTexts(grid, today.monthOfYear, today.dayOfMonth).contains("Exam")
-        }
         cell(grid, today.monthOfYear, today.dayOfMonth).performClick()
         assertEquals(id, shadowOf(main).nextStartedActivity.getIntExtra("cursor_id", -1))
         deletedDdayCellOpensNothing(main, grid, id, today)
 
         // Zodiac days turned off in the settings: back on the calendar, no cell keeps one.
-        val plain = plainDay(grid)
-        assertTrue(cellTexts(grid, plain.month, plain.day).contains(plain.zodiac!!))
-        PhRuntimeConfig.setBooleanPreference(app, "calendar_show_zodiac", false)
-        controller.pause().resume()
-        settle()
-        assertFalse(cellTexts(grid, plain.month, plain.day).contains(plain.zodiac!!))
+        descriptionGoesWhenTurnedOff(controller, grid, "calendar_show_zodiac") { it.zodiac }
     }
 }
