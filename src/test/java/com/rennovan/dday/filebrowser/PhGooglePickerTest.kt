@@ -1,8 +1,13 @@
 package com.rennovan.dday.filebrowser
 
 import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity
 import com.google.gson.Gson
 import com.rennovan.dday.FreshSingletons
@@ -136,15 +141,24 @@ class PhGooglePickerTest {
         assertTrue(shadowOf(mover).resultIntent.getBooleanExtra("backup_result_move_to", false))
     }
 
-    /** A listing that fails (here: nothing answers) ends the loading state with an empty list. */
+    /** A listing that fails (here: nothing answers) ends the loading state with an empty list, on the main thread. */
     @Test
     fun failedListingEndsTheLoadingState() {
         System.setProperty("dday.drive.url", "http://127.0.0.1:1/")
         val backup = openBackupFromSettings()
         backup.findViewById<View>(R.id.btn_import_data_google).performClick()
-        val (_, importer) = signedInPicker(backup)
-        waitUntil { ShadowLog.getLogsForTag("DdayApp").isNotEmpty() }
+        val (_, importer) = pickerStartedBy(backup, PhGooglePickerActivity::class.java)
+        val listedOn = java.util.Collections.synchronizedList(mutableListOf<Thread>())
+        importer.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
+                v.findViewById<RecyclerView>(R.id.recyclerView_file_list).adapter!!.registerAdapterDataObserver(
+                    object : RecyclerView.AdapterDataObserver() { override fun onChanged() { listedOn += Thread.currentThread() } })
+        }, false)
+        val (signInStarted, signIn) = pickerStartedBy(importer, GoogleSignInActivity::class.java)
+        returnResult(importer, signInStarted, signIn)
+        waitUntil { ShadowLog.getLogsForTag("DdayApp").isNotEmpty() && listedOn.isNotEmpty() }
         assertEquals(View.GONE, importer.findViewById<View>(R.id.file_list_progress).visibility)
+        assertEquals(listOf(Looper.getMainLooper().thread), listedOn)
     }
 
     /** A download that can't be written (the backup folder is gone) is reported as a failed import. */

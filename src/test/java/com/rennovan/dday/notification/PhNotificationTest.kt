@@ -134,15 +134,21 @@ class PhNotificationTest {
             alarms = longArrayOf(event.millis, 0, 0, 0, 0, event.minusDays(10).millis)))
         at(event.minusDays(20)) { PhNotificationReceiver.registerAlarm(app, id, loadDday(id).alarmArray) }
 
-        fun fire(action: String, text: String) = at(DateTime(alarmsFor(action, id).single().triggerAtTime).plusSeconds(1)) {
-            alarms.fireAlarm(alarmsFor(action, id).single())
+        fun fire(action: String, text: String, ddayId: Int = id) = at(DateTime(alarmsFor(action, ddayId).single().triggerAtTime).plusSeconds(1)) {
+            alarms.fireAlarm(alarmsFor(action, ddayId).single())
             waitUntil { notifications.allNotifications.any { title(it) == text } }
             app.getSystemService(NotificationManager::class.java).cancelAll()
-            LocalDate(alarmsFor(action, id).single().triggerAtTime)
+            LocalDate(alarmsFor(action, ddayId).single().triggerAtTime)
         }
         assertEquals(LocalDate(2027, 2, 18), fire("ALARM_NOTIFICATION_6", "Pay is in 10 days"))
         assertEquals(LocalDate(2027, 2, 28), fire("ALARM_NOTIFICATION_1", "Pay is today"))
         assertEquals(LocalDate(2027, 3, 31), fire("ALARM_NOTIFICATION_1", "Pay is today"))
+
+        // The D-10 of a D-day on the 1st, saved as 22 December, fires on 19 February: next on 22 March.
+        val rent = insertDday(dday("Rent", DateTime(2027, 1, 1, 0, 0), PhDayType.MONTHLY,
+            alarms = longArrayOf(0, 0, 0, 0, 0, DateTime(2026, 12, 22, 0, 0).millis)))
+        at(DateTime(2027, 2, 1, 0, 0)) { PhNotificationReceiver.registerAlarm(app, rent, longArrayOf(0, 0, 0, 0, 0, DateTime(2027, 2, 19, 0, 0).millis)) }
+        assertEquals(LocalDate(2027, 3, 22), fire("ALARM_NOTIFICATION_6", "Rent is in 10 days", rent))
     }
 
     @Test
@@ -188,6 +194,11 @@ class PhNotificationTest {
         val early = longArrayOf(0, 0, 0, 0, 0, DateTime(2027, 1, 10, 0, 0).millis)
         at(DateTime(2027, 2, 15, 12, 0)) { instance.countAlarmMonthly(early) }
         assertEquals(DateTime(2027, 3, 10, 0, 0).millis, early[5])
+
+        // A lunar D-10 alarm already past while its D-day is still ahead: the next lunar year's.
+        val lunarEarly = longArrayOf(0, 0, 0, 0, 0, DateTime(2027, 1, 8, 0, 0).millis)
+        at(DateTime(2027, 1, 15, 12, 0)) { instance.countAlarmLunar(lunarEarly) }
+        assertEquals(LocalDate(2027, 12, 28), LocalDate(lunarEarly[5]))
 
         // A weekly alarm at 18:00 on Wednesdays, at 10:00 on a Wednesday: today at 18:00.
         val weekly = longArrayOf(DateTime(2027, 1, 6, 18, 0).millis, 0, 0, 0, 0, 0)

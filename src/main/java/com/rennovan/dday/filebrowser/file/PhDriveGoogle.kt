@@ -87,6 +87,7 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
                 }
             }
             .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // E.g. id "abc" gives "'abc' in parents and trashed = false".
         val query = String.format(LIST_QUERY_Q_FORMAT, a_strPath)

@@ -102,15 +102,21 @@ class PhDayAlarmInstance {
                     }
                 }
 
-                // Fix monthToAdd if today passed past one. should be +1 month
+                // Fix monthToAdd if today passed past one. should be +1 month, or more
                 val ddayToLastDayMonth = matchTmp.plusMonths(monthToAdd)
                 // monthsBetween counts only whole months, so the alarm can still be on or before
                 // today. Example: dday Jan 10 09:00, today Mar 20. monthsBetween gives 2, and Mar
                 // 10 09:00 is still before today, so one more month gives Apr 10 09:00. The early
-                // alarm is what is checked, and the month is added to the dday itself, so a dday
-                // on the 31st is not left on a shorter month's last day.
+                // alarm is what is checked, and months are added to the dday itself, so a dday
+                // on the 31st is not left on a shorter month's last day. Counted from a stored
+                // early alarm one more month may not be enough: a D-10 of the 1st stored as Dec
+                // 22, with today Feb 19, needs the dday Apr 1, so months are added until that
+                // alarm is after today.
                 val ddayToLastDayMonthFixed = if (todayMatch >= ddayToLastDayMonth.minusDays(Days.daysBetween(match, matchTmp).days)) {
-                    matchTmp.plusMonths(monthToAdd + 1)
+                    do {
+                        monthToAdd += 1
+                    } while (todayMatch >= matchTmp.plusMonths(monthToAdd).minusDays(Days.daysBetween(match, matchTmp).days))
+                    matchTmp.plusMonths(monthToAdd)
                 } else {
                     ddayToLastDayMonth
                 }
@@ -243,12 +249,11 @@ class PhDayAlarmInstance {
             // Save hour and minute to recover hour and minute
             val hour = alarmMatch.hourOfDay
             val minute = alarmMatch.minuteOfHour
-            // The comparison uses the shifted dday, not the early alarm itself. An early alarm
-            // whose own day has passed is kept as it is while its dday is still after the start of
-            // today.
-            if (todayMatch >= alarmMatch) {
-                // yearsToBeAdd = today year - d-time year
-                var yearsToBeAdd = todayMatch.year - alarmMatch.year
+            // The comparison uses the early alarm itself, as for monthly, so an early alarm whose
+            // own day has passed rolls on though its dday is still ahead.
+            if (todayMatch >= DateTime(a_alarmArray[index])) {
+                // yearsToBeAdd = today year - alarm year
+                var yearsToBeAdd = todayMatch.year - DateTime(a_alarmArray[index]).year
 
                 // Same year. Move to next year.
                 if (yearsToBeAdd == 0) {

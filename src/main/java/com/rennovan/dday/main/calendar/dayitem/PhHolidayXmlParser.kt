@@ -1,6 +1,7 @@
 package com.rennovan.dday.main.calendar.dayitem
 
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.util.Xml
 import com.rennovan.baseframe.PhLog
 import org.xmlpull.v1.XmlPullParser
@@ -18,8 +19,9 @@ class PhHolidayXmlParser(private val resources: Resources, private val xmlResId:
     private lateinit var resultCallback: (list: ArrayList<PhHolidayItem>) -> Unit
 
     private fun startParsing() {
+        var xmlParser: XmlResourceParser? = null
         try {
-            val xmlParser = resources.getXml(xmlResId)
+            xmlParser = resources.getXml(xmlResId)
             val attributeSet = Xml.asAttributeSet(xmlParser)
             var eventType = xmlParser.eventType
             // Year and month carry over from the latest YEAR_ITEM and MONTH_ITEM seen. Until one
@@ -73,10 +75,11 @@ class PhHolidayXmlParser(private val resources: Resources, private val xmlResId:
                 }
                 eventType = xmlParser.next()
             } while (eventType != XmlPullParser.END_DOCUMENT)
-            xmlParser.close()
         } catch (e: Exception) {
             // Any failure is only logged; run still delivers whatever was collected.
             PhLog.e(TAG, e.toString())
+        } finally {
+            xmlParser?.close()
         }
     }
 
