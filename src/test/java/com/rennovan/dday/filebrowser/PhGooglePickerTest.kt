@@ -55,9 +55,10 @@ class PhGooglePickerTest {
         System.setProperty("dday.drive.url", DriveServer.start())
     }
 
-    /** The Drive picker [backup] started, signed in through the sign-in screen it opens. */
-    private fun signedInPicker(backup: Activity): Pair<ShadowActivity.IntentForResult, PhGooglePickerActivity> {
+    /** The Drive picker [backup] started, signed in through the sign-in screen it opens; [beforeSignIn] sees it first. */
+    private fun signedInPicker(backup: Activity, beforeSignIn: (PhGooglePickerActivity) -> Unit = {}): Pair<ShadowActivity.IntentForResult, PhGooglePickerActivity> {
         val (started, picker) = pickerStartedBy(backup, PhGooglePickerActivity::class.java)
+        beforeSignIn(picker)
         val (signInStarted, signIn) = pickerStartedBy(picker, GoogleSignInActivity::class.java)
         returnResult(picker, signInStarted, signIn)
         return started to picker
@@ -147,15 +148,14 @@ class PhGooglePickerTest {
         System.setProperty("dday.drive.url", "http://127.0.0.1:1/")
         val backup = openBackupFromSettings()
         backup.findViewById<View>(R.id.btn_import_data_google).performClick()
-        val (_, importer) = pickerStartedBy(backup, PhGooglePickerActivity::class.java)
         val listedOn = java.util.Collections.synchronizedList(mutableListOf<Thread>())
-        importer.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
-                v.findViewById<RecyclerView>(R.id.recyclerView_file_list).adapter!!.registerAdapterDataObserver(
-                    object : RecyclerView.AdapterDataObserver() { override fun onChanged() { listedOn += Thread.currentThread() } })
-        }, false)
-        val (signInStarted, signIn) = pickerStartedBy(importer, GoogleSignInActivity::class.java)
-        returnResult(importer, signInStarted, signIn)
+        val (_, importer) = signedInPicker(backup) {
+            it.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
+                    v.findViewById<RecyclerView>(R.id.recyclerView_file_list).adapter!!.registerAdapterDataObserver(
+                        object : RecyclerView.AdapterDataObserver() { override fun onChanged() { listedOn += Thread.currentThread() } })
+            }, false)
+        }
         waitUntil { ShadowLog.getLogsForTag("DdayApp").isNotEmpty() && listedOn.isNotEmpty() }
         assertEquals(View.GONE, importer.findViewById<View>(R.id.file_list_progress).visibility)
         assertEquals(listOf(Looper.getMainLooper().thread), listedOn)

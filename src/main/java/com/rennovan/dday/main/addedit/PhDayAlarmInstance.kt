@@ -112,10 +112,11 @@ class PhDayAlarmInstance {
                 // early alarm one more month may not be enough: a D-10 of the 1st stored as Dec
                 // 22, with today Feb 19, needs the dday Apr 1, so months are added until that
                 // alarm is after today.
-                val ddayToLastDayMonthFixed = if (todayMatch >= ddayToLastDayMonth.minusDays(Days.daysBetween(match, matchTmp).days)) {
+                val earlyDays = Days.daysBetween(match, matchTmp).days
+                val ddayToLastDayMonthFixed = if (todayMatch >= ddayToLastDayMonth.minusDays(earlyDays)) {
                     do {
                         monthToAdd += 1
-                    } while (todayMatch >= matchTmp.plusMonths(monthToAdd).minusDays(Days.daysBetween(match, matchTmp).days))
+                    } while (todayMatch >= matchTmp.plusMonths(monthToAdd).minusDays(earlyDays))
                     matchTmp.plusMonths(monthToAdd)
                 } else {
                     ddayToLastDayMonth
