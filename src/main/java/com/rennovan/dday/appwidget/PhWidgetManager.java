@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rennovan.baseframe.PhRuntimeConfig;
+import com.rennovan.dday.PhDdayDefine;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -30,7 +31,7 @@ public class PhWidgetManager {
     }
 
     public void init(Context context) {
-        String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, "widget_id_set", null);
+        String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, null);
         if (strId == null)
             return;
         // putAll keeps entries already in memory; a stored value replaces the in-memory one for
@@ -42,11 +43,11 @@ public class PhWidgetManager {
         // Every add rewrites the whole map, so after this call the stored copy matches memory.
         mWidgetIdMap.put(widgetId, cursorId);
         String strId = mGson.toJson(mWidgetIdMap, mTypeOfMap);
-        PhRuntimeConfig.INSTANCE.setStringPreference(context, "widget_id_set", strId);
+        PhRuntimeConfig.INSTANCE.setStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, strId);
     }
 
     public void deleteWidgetId(Context context, int widgetId) {
-        String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, "widget_id_set", null);
+        String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, null);
         // Replaces the in-memory map with the stored one; with nothing stored it returns without
         // writing.
         if (strId == null)
@@ -60,11 +61,11 @@ public class PhWidgetManager {
             mWidgetIdMap.remove(widgetId);
         }
         strId = mGson.toJson(mWidgetIdMap, mTypeOfMap);
-        PhRuntimeConfig.INSTANCE.setStringPreference(context, "widget_id_set", strId);
+        PhRuntimeConfig.INSTANCE.setStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, strId);
     }
 
     public void deleteWidgetIdByCursor(Context context, int cursorId) {
-        String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, "widget_id_set", null);
+        String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, null);
         if (strId == null)
             return;
 
@@ -72,7 +73,7 @@ public class PhWidgetManager {
         // Every widget showing the d-day is forgotten.
         mWidgetIdMap.values().removeAll(Collections.singleton(cursorId));
         strId = mGson.toJson(mWidgetIdMap, mTypeOfMap);
-        PhRuntimeConfig.INSTANCE.setStringPreference(context, "widget_id_set", strId);
+        PhRuntimeConfig.INSTANCE.setStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, strId);
     }
 
     /**
@@ -82,7 +83,7 @@ public class PhWidgetManager {
     public int getCursorId(Context context, int widgetId) {
         int cursorId = -1;
         try {
-            String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, "widget_id_set", null);
+            String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, null);
             if (strId != null)
                 mWidgetIdMap.putAll((HashMap<Integer, Integer>) mGson.fromJson(strId, mTypeOfMap));
             cursorId = mWidgetIdMap.get(widgetId).intValue();

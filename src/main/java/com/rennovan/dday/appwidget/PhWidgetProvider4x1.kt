@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.rennovan.baseframe.PhLog
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine.PhAction
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayRepository
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -33,7 +35,7 @@ class PhWidgetProvider4x1: PhWidgetProvider() {
      * fragment arguments and PhWidgetListFragment compares against.
      */
     override fun getWidgetClass(): String =
-        "phaction.widget_class_4x1"
+        PhAction.WIDGET_CLASS_4x1
 
     /**
      * Builds the views for entry a_cursorId and pushes them to widget a_widgetId. If no entry
@@ -57,8 +59,8 @@ class PhWidgetProvider4x1: PhWidgetProvider() {
                 // 위젯 탭 설정
                 val page = Intent(a_context, PhWidgetLaunchActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra("cursor_id", a_cursorId)
-                    putExtra("widget_class", getWidgetClass())
+                    putExtra(PhExtraId.CURSOR_ID, a_cursorId)
+                    putExtra(PhExtraId.WIDGET_CLASS, getWidgetClass())
                     data = Uri.parse(getWidgetClass() + "/" + a_cursorId) // 각각의 위젯에 고유 단축키를 설정한다.
                 }
 

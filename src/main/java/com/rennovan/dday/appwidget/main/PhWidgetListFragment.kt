@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
+import com.rennovan.dday.PhDdayDefine.PhAction
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetProvider2x1
 import com.rennovan.dday.appwidget.PhWidgetProvider4x1
@@ -52,8 +54,8 @@ class PhWidgetListFragment: Fragment() {
 
             recyclerViewAdapter.setItemClickListener { a_pView ->
                 var providerClass: Class<*> = PhWidgetProvider2x1::class.java
-                arguments?.getString("widget_class")?.let { strWidgetClassName->
-                    if ("phaction.widget_class_4x1" == strWidgetClassName) providerClass = PhWidgetProvider4x1::class.java
+                arguments?.getString(PhExtraId.WIDGET_CLASS)?.let { strWidgetClassName->
+                    if (PhAction.WIDGET_CLASS_4x1 == strWidgetClassName) providerClass = PhWidgetProvider4x1::class.java
                 }
 
                 // overflow 버튼의 tag 에 커서 ID 가 들어 있다.
@@ -63,7 +65,7 @@ class PhWidgetListFragment: Fragment() {
                 val intent = Intent(activity, providerClass).apply {
                     action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-                    putExtra("cursor_id", cursorId)
+                    putExtra(PhExtraId.CURSOR_ID, cursorId)
                 }
 
                 // This is necessary so that the Manifest declared receiver gets the broadcast

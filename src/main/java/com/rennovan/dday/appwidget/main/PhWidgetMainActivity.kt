@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 
 import com.rennovan.baseframe.PhLog
 import com.rennovan.baseframe.manager.PhToastManager
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetManager
 import com.rennovan.dday.databinding.ActivityWidgetBinding
@@ -44,7 +46,7 @@ abstract class PhWidgetMainActivity: AppCompatActivity() {
         // Without a widget id, cursor_id must name a valid widget. A missing extra becomes -1 and
         // is checked the same way.
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            val cursorId = intent.getIntExtra("cursor_id", -1)
+            val cursorId = intent.getIntExtra(PhExtraId.CURSOR_ID, PhDdayDefine.UNREGIST_ID)
             if(!PhWidgetManager.INSTANCE.isValidWidget(cursorId)) { // invalid 한 widget 이면 종료한다.
                 // TODO : 그런데 오류가 뜨면 어떻게 오류인지는 어떻게 확인하지? 오류가 발생할 여지가 있을까?
                 PhToastManager.INSTANCE.onMessage(this, R.string.widget_error_invalid_id)

@@ -1,6 +1,8 @@
 package com.rennovan.dday.appwidget.main
 
 import android.os.Bundle
+import com.rennovan.dday.PhDdayDefine.PhAction
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 
 class PhWidgetMainActivity2x1: PhWidgetMainActivity() {
     /**
@@ -11,7 +13,7 @@ class PhWidgetMainActivity2x1: PhWidgetMainActivity() {
         get() {
             val fragment = PhWidgetSettingFragment()
             val bundle = Bundle().apply {
-                putString("widget_class", "phaction.widget_class_2x1")
+                putString(PhExtraId.WIDGET_CLASS, PhAction.WIDGET_CLASS_2x1)
             }
 
             fragment.arguments = bundle
@@ -21,7 +23,7 @@ class PhWidgetMainActivity2x1: PhWidgetMainActivity() {
         get() {
             val fragment = PhWidgetListFragment()
             val bundle = Bundle().apply {
-                putString("widget_class", "phaction.widget_class_2x1")
+                putString(PhExtraId.WIDGET_CLASS, PhAction.WIDGET_CLASS_2x1)
             }
 
             fragment.arguments = bundle

@@ -1,6 +1,8 @@
 package com.rennovan.dday.appwidget.main
 
 import android.os.Bundle
+import com.rennovan.dday.PhDdayDefine.PhAction
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 
 class PhWidgetMainActivity4x1: PhWidgetMainActivity() {
     /**
@@ -12,7 +14,7 @@ class PhWidgetMainActivity4x1: PhWidgetMainActivity() {
             val fragment = PhWidgetSettingFragment()
 
             val bundle = Bundle().apply {
-                putString("widget_class", "phaction.widget_class_4x1")
+                putString(PhExtraId.WIDGET_CLASS, PhAction.WIDGET_CLASS_4x1)
             }
 
             fragment.arguments = bundle
@@ -23,7 +25,7 @@ class PhWidgetMainActivity4x1: PhWidgetMainActivity() {
             val fragment = PhWidgetListFragment()
 
             val bundle = Bundle().apply {
-                putString("widget_class", "phaction.widget_class_4x1")
+                putString(PhExtraId.WIDGET_CLASS, PhAction.WIDGET_CLASS_4x1)
             }
 
             fragment.arguments = bundle

@@ -23,6 +23,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhAction
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetProvider2x1
 import com.rennovan.dday.appwidget.PhWidgetProvider4x1
@@ -56,7 +59,7 @@ class PhWidgetSettingFragment : Fragment() {
                 result.data?.let {
                     // A missing "color_value" extra yields 0, which is then applied like any other
                     // color.
-                    onColorChanged(it.getIntExtra("color_value", 0))
+                    onColorChanged(it.getIntExtra(PhExtraId.COLOR_VALUE, 0))
                     colorPickerParentViewId = 0
                 }
             }
@@ -95,7 +98,7 @@ class PhWidgetSettingFragment : Fragment() {
         val resId = activity?.intent?.extras?.let {
             // Only the "phaction.widget_class_4x1" widget class gets the layout with a background
             // image preview.
-            if (it.getString("widget_class") == "phaction.widget_class_4x1") {
+            if (it.getString(PhExtraId.WIDGET_CLASS) == PhAction.WIDGET_CLASS_4x1) {
                 R.layout.fragment_widget_setting_image
             } else {
                 R.layout.fragment_widget_setting
@@ -114,7 +117,7 @@ class PhWidgetSettingFragment : Fragment() {
 
             // A missing "cursor_id" gives -1. A null result from the query is skipped, so nothing
             // is bound.
-            val ddayId = it.intent.getIntExtra("cursor_id", -1)
+            val ddayId = it.intent.getIntExtra(PhExtraId.CURSOR_ID, PhDdayDefine.UNREGIST_ID)
             ddayViewModel = ViewModelProvider(it).get(PhDdayViewModel::class.java)
             // Runs again on every emission. Each run rebinds the preview and re-attaches the panel
             // listeners from the fresh entity.
@@ -158,8 +161,8 @@ class PhWidgetSettingFragment : Fragment() {
         // The background row is hidden only for the 4x1 class with a stored image path. The image
         // is then shown instead of a background color.
         val isBgImageWidget = activity?.intent?.extras?.let {
-            val widgetClass = it.getString("widget_class")
-            widgetClass == "phaction.widget_class_4x1" && ddayEntity.strBgImagePath != null
+            val widgetClass = it.getString(PhExtraId.WIDGET_CLASS)
+            widgetClass == PhAction.WIDGET_CLASS_4x1 && ddayEntity.strBgImagePath != null
         } ?: false
 
         if (isBgImageWidget) {
@@ -405,7 +408,7 @@ class PhWidgetSettingFragment : Fragment() {
             }
             else -> 0
         }
-        intent.putExtra("color_value", colorValue)
+        intent.putExtra(PhExtraId.COLOR_VALUE, colorValue)
 
         colorPickerActivityResult.launch(intent)
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.rennovan.baseframe.PhBaseFragment;
+import com.rennovan.dday.PhDdayDefine;
 import com.rennovan.dday.R;
 
 /**
@@ -64,7 +65,7 @@ public class PhColorPickerFragment extends PhBaseFragment implements PhColorPick
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(true);
-        mColor = getActivity().getIntent().getIntExtra("color_value", 0);
+        mColor = getActivity().getIntent().getIntExtra(PhDdayDefine.PhExtraId.COLOR_VALUE, 0);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class PhColorPickerFragment extends PhBaseFragment implements PhColorPick
             case R.id.action_done:
                 Intent intent = new Intent();
                 // Returned under the same key that was read in onCreate.
-                intent.putExtra("color_value", mColor);
+                intent.putExtra(PhDdayDefine.PhExtraId.COLOR_VALUE, mColor);
                 getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
                 return true;
