@@ -66,7 +66,7 @@ abstract class PhWidgetMainActivity: AppCompatActivity() {
 
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) { // 위젯 설정
             with(supportFragmentManager.beginTransaction()) {
-                replace(R.id.content_main, fragment, "PhWidgetSettingFragment") // onKeyDown 에서 태그로 찾는다.
+                replace(R.id.content_main, fragment, PhWidgetSettingFragment.TAG) // onKeyDown 에서 태그로 찾는다.
                 commit()
             }
         } else { // 위젯 리스트
@@ -84,7 +84,7 @@ abstract class PhWidgetMainActivity: AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_HOME -> {
-                val fragment = supportFragmentManager.findFragmentByTag("PhWidgetSettingFragment")
+                val fragment = supportFragmentManager.findFragmentByTag(PhWidgetSettingFragment.TAG)
                 fragment?.let {
                     finish()
                     return true

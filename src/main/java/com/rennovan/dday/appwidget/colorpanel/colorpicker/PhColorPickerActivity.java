@@ -37,7 +37,7 @@ public class PhColorPickerActivity extends PhBaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // This tag equals PhColorPickerFragment.TAG.
-        ft.replace(R.id.content_main, phColorPickerFragment, "ColorPickerFragmentC");
+        ft.replace(R.id.content_main, phColorPickerFragment, PhColorPickerFragment.TAG);
         ft.commit();
     }
 }
