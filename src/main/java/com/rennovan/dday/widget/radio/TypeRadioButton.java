@@ -43,16 +43,14 @@ public class TypeRadioButton extends ConstraintLayout {
     }
 
     private void parseAttributes(AttributeSet a_attrs) {
-        // The literal indices must follow the attribute order in R.styleable.TypeRadioButton.
-        // Adding or renaming an attribute there can shift them.
         TypedArray typedArray = getContext().obtainStyledAttributes(a_attrs, R.styleable.TypeRadioButton, 0, 0);
 
         try {
-            this.strTitle = typedArray.getString(3);
-            this.strDescription = typedArray.getString(0);
-            this.textTitleColor = typedArray.getColor(4, Color.BLACK);
-            this.textPressedColor = typedArray.getColor(2, Color.WHITE);
-            this.textDescriptionColor = typedArray.getColor(1, Color.GRAY);
+            this.strTitle = typedArray.getString(R.styleable.TypeRadioButton_typeTitle);
+            this.strDescription = typedArray.getString(R.styleable.TypeRadioButton_typeDescription);
+            this.textTitleColor = typedArray.getColor(R.styleable.TypeRadioButton_typeTitleColor, Color.BLACK);
+            this.textPressedColor = typedArray.getColor(R.styleable.TypeRadioButton_typePressedColor, Color.WHITE);
+            this.textDescriptionColor = typedArray.getColor(R.styleable.TypeRadioButton_typeDescriptionColor, Color.GRAY);
         } finally {
             typedArray.recycle();
         }

@@ -121,7 +121,7 @@ public final class TypeRadioGroup extends ConstraintLayout {
 
         try {
             // Yields NO_ID when the attribute is absent, so nothing is preselected.
-            this.checkedId = typedArray.getResourceId(0, View.NO_ID);
+            this.checkedId = typedArray.getResourceId(R.styleable.TypeRadioGroup_typeCheckedButton, View.NO_ID);
         } finally {
             typedArray.recycle();
         }
