@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -57,7 +58,7 @@ public class PhMimeUtils {
         // resolves the view intent.
         if (mimeInfo.mediaType == MediaType.UNKNOWN) {
             intent.setDataAndType(mimeInfo.fileUri, mimeInfo.strMimeType);
-            if (context.getPackageManager().queryIntentActivities(intent, 65536).size() <= 0)
+            if (context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() <= 0)
                 throw new PhException.NotSupportException();
 
             // context must be an Activity, or the cast throws ClassCastException.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.view.WindowManager;
 
 import com.rennovan.baseframe.PhException;
 
@@ -50,8 +51,8 @@ public abstract class PhBaseAlertDialog {
 		if (mIsWindowAlert) {
 			// application overlay on API 26+, phone window type before that
 			int windowType;
-			if (Build.VERSION.SDK_INT >= 26) windowType = 2038;
-			else windowType = 2002;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+			else windowType = WindowManager.LayoutParams.TYPE_PHONE;
 			// The window type has to be set before show() adds the window.
 			mDialog.getWindow().setType(windowType);
 		}

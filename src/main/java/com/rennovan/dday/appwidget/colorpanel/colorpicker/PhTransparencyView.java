@@ -114,7 +114,7 @@ public class PhTransparencyView extends View {
     private void setShader() {
         // The gradient ends at mTileRect.right, so the shader must be rebuilt whenever the size or
         // the color changes.
-        Shader colorShader = new LinearGradient(0, 0, mTileRect.right, 0, mColor, 0, Shader.TileMode.CLAMP);
+        Shader colorShader = new LinearGradient(0, 0, mTileRect.right, 0, mColor, Color.TRANSPARENT, Shader.TileMode.CLAMP);
         // SRC_OVER lays the color gradient over the tile, so the checkerboard shows through as
         // alpha drops.
         Shader shader = new ComposeShader(mTileShader, colorShader, PorterDuff.Mode.SRC_OVER);
