@@ -144,7 +144,7 @@ public abstract class PhMainBaseActivity extends PhBaseActivity implements Navig
         // Navigation Drawer
         mDlDrawer = findViewById(R.id.drawer_layout);
         mDtToggle = new ActionBarDrawerToggle(this
-                , mDlDrawer, (Toolbar) findViewById(R.id.toolbar_main)
+                , mDlDrawer, findViewById(R.id.toolbar_main)
                                                             , 0
                                                             , 0
         ) {

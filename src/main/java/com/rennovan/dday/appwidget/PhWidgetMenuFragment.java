@@ -33,10 +33,10 @@ public class PhWidgetMenuFragment extends PhBaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View widgetMenuView = inflater.inflate(R.layout.fragment_widget_menu, null);
 
-        TextView setMenuList = (TextView) widgetMenuView.findViewById(R.id.tv_widget_menu_list);
+        TextView setMenuList = widgetMenuView.findViewById(R.id.tv_widget_menu_list);
         setMenuList.setOnClickListener(this);
 
-        TextView setMenuSetting = (TextView) widgetMenuView.findViewById(R.id.tv_widget_menu_setting);
+        TextView setMenuSetting = widgetMenuView.findViewById(R.id.tv_widget_menu_setting);
         setMenuSetting.setOnClickListener(this);
 
         return widgetMenuView;

@@ -25,7 +25,7 @@ public class PhColorPickerActivity extends PhBaseActivity {
     }
 
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_color_picker);
+        Toolbar toolbar = findViewById(R.id.toolbar_color_picker);
         toolbar.setTitle(R.string.color_picker);
         setSupportActionBar(toolbar);
         // Navigation finishes without setResult, so the caller receives RESULT_CANCELED.

@@ -51,7 +51,7 @@ public class PhTransparencyView extends View {
         canvas.drawRect(mTileRect, mPaint);
 
         // mTransparency 255 puts the marker at the left edge, and 0 puts it at the right edge.
-        int pointX = mTileRect.right - (int) ((mTransparency / (float) BAR_DEVIDER) * mTileRect.width());
+        int pointX = mTileRect.right - (int) ((mTransparency / BAR_DEVIDER) * mTileRect.width());
         canvas.drawBitmap(mBmpPoint, pointX - mBmpPoint.getWidth() / 2, (getHeight() - mBmpPoint.getHeight()) / 2, null);
     }
 
