@@ -123,8 +123,7 @@ public class PhFileUtils {
      */
     public static String getTimeString(Context context, long timeMillis) {
         // Date only, no time, in the device's short date format.
-        String strFormat = DateFormat.getDateFormat(context).format(new Date(timeMillis));
-        return strFormat;
+        return DateFormat.getDateFormat(context).format(new Date(timeMillis));
     }
 
     public static String getHomeStoragePath() {

@@ -159,8 +159,7 @@ public class PhColorPickerFragment extends PhBaseFragment implements PhColorPick
     @Override
     public void onChangeTransparency(int transparency) {
         // Only alpha changes; the RGB fields and HSV views are left as they are.
-        int newColor = Color.argb(transparency, Color.red(mColor), Color.green(mColor), Color.blue(mColor));
-        mColor = newColor;
+        mColor = Color.argb(transparency, Color.red(mColor), Color.green(mColor), Color.blue(mColor));
         mColorView.setColor(mColor);
     }
 
