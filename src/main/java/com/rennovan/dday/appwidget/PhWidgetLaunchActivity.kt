@@ -25,12 +25,12 @@ class PhWidgetLaunchActivity : AppCompatActivity(), PhWidgetListener {
                     + "][CURSOR ID:" + extras.getInt(PhExtraId.CURSOR_ID, PhDdayDefine.UNREGIST_ID) + "]")
 
             // Any other WIDGET_CLASS value, including none, opens the 2x1 screen.
-            val activity = if(extras.getString(PhDdayDefine.PhExtraId.WIDGET_CLASS) == PhAction.WIDGET_CLASS_4x1) PhWidgetMainActivity4x1::class.java else PhWidgetMainActivity2x1::class.java
-            val act = Intent(this, activity)
+            val activityClass = if(extras.getString(PhDdayDefine.PhExtraId.WIDGET_CLASS) == PhAction.WIDGET_CLASS_4x1) PhWidgetMainActivity4x1::class.java else PhWidgetMainActivity2x1::class.java
+            val launchIntent = Intent(this, activityClass)
             // Reuses an instance already in the task instead of stacking another copy.
-            act.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            act.putExtras(extras)
-            startActivity(act)
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            launchIntent.putExtras(extras)
+            startActivity(launchIntent)
         }
         // Runs with or without extras, so a launch without extras just closes.
         finish()

@@ -33,11 +33,11 @@ public class PhWidgetMenuFragment extends PhBaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View widgetMenuView = inflater.inflate(R.layout.fragment_widget_menu, null);
 
-        TextView setMenuList = widgetMenuView.findViewById(R.id.tv_widget_menu_list);
-        setMenuList.setOnClickListener(this);
+        TextView tvMenuList = widgetMenuView.findViewById(R.id.tv_widget_menu_list);
+        tvMenuList.setOnClickListener(this);
 
-        TextView setMenuSetting = widgetMenuView.findViewById(R.id.tv_widget_menu_setting);
-        setMenuSetting.setOnClickListener(this);
+        TextView tvMenuSetting = widgetMenuView.findViewById(R.id.tv_widget_menu_setting);
+        tvMenuSetting.setOnClickListener(this);
 
         return widgetMenuView;
     }

@@ -126,8 +126,8 @@ public class PhHueView extends View {
             return;
         mHueBarColors = null;
 
-        // Built in a local that shadows the field, then assigned to the field at the end.
-        int[] mHueBarColors = new int[count];
+        // Built in a local, then assigned to the field at the end.
+        int[] hueBarColors = new int[count];
         // Six equal sections. The count % 6 leftover rows become the pure colors between sections:
         // 303 rows give 50 per section plus yellow, green and cyan.
         int sectionCnt = count / 6;
@@ -138,49 +138,49 @@ public class PhHueView extends View {
         int index = 0;
         // Red -> Yellow
         for (int i = 0; i < sectionCnt; i++) {
-            mHueBarColors[index++] = Color.argb(0xff, 0xff, (int) (i * step), 0);
+            hueBarColors[index++] = Color.argb(0xff, 0xff, (int) (i * step), 0);
         }
 
         if (remainPoint > 0)
-            mHueBarColors[index++] = Color.argb(0xff, 0xff, 0xff, 0);
+            hueBarColors[index++] = Color.argb(0xff, 0xff, 0xff, 0);
 
         // Yellow -> Green
         for (int i = 0; i < sectionCnt; i++) {
-            mHueBarColors[index++] = Color.argb(0xff, 0xff - (int) (i * step), 0xff, 0);
+            hueBarColors[index++] = Color.argb(0xff, 0xff - (int) (i * step), 0xff, 0);
         }
 
         if (remainPoint > 1)
-            mHueBarColors[index++] = Color.argb(0xff, 0, 0xff, 0);
+            hueBarColors[index++] = Color.argb(0xff, 0, 0xff, 0);
 
         // Green -> Cyan
         for (int i = 0; i < sectionCnt; i++) {
-            mHueBarColors[index++] = Color.argb(0xff, 0, 0xff, (int) (i * step));
+            hueBarColors[index++] = Color.argb(0xff, 0, 0xff, (int) (i * step));
         }
 
         if (remainPoint > 2)
-            mHueBarColors[index++] = Color.argb(0xff, 0, 0xff, 0xff);
+            hueBarColors[index++] = Color.argb(0xff, 0, 0xff, 0xff);
 
         // Cyan -> Blue
         for (int i = 0; i < sectionCnt; i++) {
-            mHueBarColors[index++] = Color.argb(0xff, 0, 0xff - (int) (i * step), 0xff);
+            hueBarColors[index++] = Color.argb(0xff, 0, 0xff - (int) (i * step), 0xff);
         }
 
         if (remainPoint > 3)
-            mHueBarColors[index++] = Color.argb(0xff, 0, 0, 0xff);
+            hueBarColors[index++] = Color.argb(0xff, 0, 0, 0xff);
 
         // Blue -> Magenta
         for (int i = 0; i < sectionCnt; i++) {
-            mHueBarColors[index++] = Color.argb(0xff, (int) (i * step), 0, 0xff);
+            hueBarColors[index++] = Color.argb(0xff, (int) (i * step), 0, 0xff);
         }
 
         if (remainPoint > 4)
-            mHueBarColors[index++] = Color.argb(0xff, 0xff, 0, 0xff);
+            hueBarColors[index++] = Color.argb(0xff, 0xff, 0, 0xff);
 
         // Magenta -> Red
         for (int i = 0; i < sectionCnt; i++) {
-            mHueBarColors[index++] = Color.argb(0xff, 0xff, 0, 0xff - (int) (i * step));
+            hueBarColors[index++] = Color.argb(0xff, 0xff, 0, 0xff - (int) (i * step));
         }
 
-        this.mHueBarColors = mHueBarColors;
+        mHueBarColors = hueBarColors;
     }
 }

@@ -107,8 +107,8 @@ public class PhTransparencyView extends View {
         mTileRect = new Rect();
         mBmpPoint = BitmapFactory.decodeResource(getResources(), R.drawable.colorpicker_transparent_point_n);
 
-        Bitmap mBmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg_tile_32);
-        mTileShader = new BitmapShader(mBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        Bitmap bmpTile = BitmapFactory.decodeResource(getResources(), R.drawable.bg_tile_32);
+        mTileShader = new BitmapShader(bmpTile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
     }
 
     private void setShader() {
