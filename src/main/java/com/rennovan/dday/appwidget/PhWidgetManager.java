@@ -81,7 +81,7 @@ public class PhWidgetManager {
      * caught.
      */
     public int getCursorId(Context context, int widgetId) {
-        int cursorId = -1;
+        int cursorId = PhDdayDefine.UNREGIST_ID;
         try {
             String strId = PhRuntimeConfig.INSTANCE.getStringPreference(context, PhDdayDefine.PhPreference.WIDGET_ID_SET, null);
             if (strId != null)
