@@ -124,7 +124,7 @@ class PhFilePickerActivity : AppCompatActivity() {
                 adsObserver.onDestroy()
             }
         })
-        val YOUR_CLIENT_ID = getString(R.string.ad_id)
-        adsObserver.onLoadAd(YOUR_CLIENT_ID)
+        val adId = getString(R.string.ad_id)
+        adsObserver.onLoadAd(adId)
     }
 }

@@ -40,12 +40,12 @@ class PhFolderPickerFragment : Fragment() {
 
         // Only an explicit true "google_picker" argument selects GOOGLE; no arguments or no such
         // key falls back to LOCAL.
-        val drive = when (arguments?.getBoolean("google_picker", false) == true) {
+        val driveType = when (arguments?.getBoolean("google_picker", false) == true) {
             true -> PhDriveType.GOOGLE
             else -> PhDriveType.LOCAL
         }
 
-        this.drive = PhDrive(drive)
+        drive = PhDrive(driveType)
     }
 
     override fun onCreateView(

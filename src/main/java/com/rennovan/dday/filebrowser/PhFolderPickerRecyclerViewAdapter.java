@@ -39,17 +39,17 @@ public class PhFolderPickerRecyclerViewAdapter extends RecyclerView.Adapter<PhFi
 
     @Override
     public void onBindViewHolder(PhFilePickerHolder a_holder, int a_position) {
-        final PhFileItem folder = mItemList.get(a_position);
-        a_holder.getIvIcon().setImageResource(folder.getType().getIconResId());
-        a_holder.getTvName().setText(folder.getName());
-        a_holder.getTvDate().setText(folder.getStrTime());
+        final PhFileItem fileItem = mItemList.get(a_position);
+        a_holder.getIvIcon().setImageResource(fileItem.getType().getIconResId());
+        a_holder.getTvName().setText(fileItem.getName());
+        a_holder.getTvDate().setText(fileItem.getStrTime());
         // Holders are recycled, so a file row must set the size view back to VISIBLE after a
         // folder row may have left it GONE.
-        if(folder.isFolder())
+        if(fileItem.isFolder())
             a_holder.getTvSize().setVisibility(View.GONE);
         else {
             a_holder.getTvSize().setVisibility(View.VISIBLE);
-            a_holder.getTvSize().setText(folder.getStrSize());
+            a_holder.getTvSize().setText(fileItem.getStrSize());
         }
     }
 

@@ -95,15 +95,15 @@ class PhGooglePickerActivity : AppCompatActivity() {
 
     private fun requestSignIn() {
         // Requests both full Drive access and the per-file drive.file scope.
-        val gsio = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestScopes(Scope("https://www.googleapis.com/auth/drive"))
             .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
             .build()
 
-        val gso: GoogleSignInClient = GoogleSignIn.getClient(this, gsio)
+        val signInClient: GoogleSignInClient = GoogleSignIn.getClient(this, signInOptions)
 
-        googlePickerActivityResult.launch(gso.signInIntent)
+        googlePickerActivityResult.launch(signInClient.signInIntent)
     }
 
     /**
@@ -152,25 +152,25 @@ class PhGooglePickerActivity : AppCompatActivity() {
             return
         }
 
-        val adview = PhAdsKakao(findViewById(R.id.adview))
+        val adsKakao = PhAdsKakao(findViewById(R.id.adview))
         // An observer added after the activity is already resumed still receives the events up to
         // the current state, so the ad gets its onResume.
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
-                adview.onResume()
+                adsKakao.onResume()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
-                adview.onPause()
+                adsKakao.onPause()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                adview.onDestroy()
+                adsKakao.onDestroy()
             }
         })
-        adview.onLoadAd(getString(R.string.ad_id))
+        adsKakao.onLoadAd(getString(R.string.ad_id))
     }
 }

@@ -38,10 +38,10 @@ class PhSettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCha
                     val listPreference = preference as ListPreference
                     // ListPreference values are strings. For example, "2" becomes the int 2 before
                     // it is stored.
-                    val _newValue = newValue as String
-                    val entryIndex = listPreference.findIndexOfValue(_newValue)
+                    val strNewValue = newValue as String
+                    val entryIndex = listPreference.findIndexOfValue(strNewValue)
                     listPreference.summary = listPreference.entries.get(entryIndex)
-                    PhRuntimeConfig.setIntPreference(activity, "calendar_holiday", _newValue.toInt())
+                    PhRuntimeConfig.setIntPreference(activity, "calendar_holiday", strNewValue.toInt())
                     // Tells the calling screen the holiday setting changed.
                     requireActivity().setResult(Activity.RESULT_OK)
                 }

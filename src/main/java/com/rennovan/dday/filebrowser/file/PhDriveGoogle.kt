@@ -93,7 +93,7 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
         val query = String.format(LIST_QUERY_Q_FORMAT, a_strPath)
 
         // No page token is passed, so at most the first 1000 children are listed.
-        val observe = driveService.getFiles(accessToken, LIST_FIELDS, "folder", 1000, null, query)
+        val fileListFlowable = driveService.getFiles(accessToken, LIST_FIELDS, "folder", 1000, null, query)
             .flatMap { Flowable.fromArray(*(it.files)) }
             .doOnNext {
                 val fileItem = PhFileItem()
@@ -129,7 +129,7 @@ class PhDriveGoogle constructor(private val fileItemList: ArrayList<PhFileItem>)
 
         // concat lists the upper-folder entry before the children. The list is cleared on
         // subscribe, before either source emits.
-        Flowable.concat(singleFile, observe)
+        Flowable.concat(singleFile, fileListFlowable)
             .doOnSubscribe {
                 fileItemList.clear()
                 a_listener.onPreListExecute()
