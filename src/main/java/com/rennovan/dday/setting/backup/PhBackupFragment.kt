@@ -149,19 +149,19 @@ class PhBackupFragment : Fragment() {
         // copied and no message is shown.
         val canWriteBackupDir: Boolean = File(requireActivity().filesDir, BACKUP_DIR_NAME).canWrite()
         if (canWriteBackupDir) {
-            val saveImgsPath =
+            val backupFilePath =
                 File.separator + BACKUP_DIR_NAME + File.separator + getSaveFileName()
-            val calendarDBPath = getCalendarDbPath()
+            val dbPath = getDbPath()
 
-            val saveImgPathFile =
-                File(calendarDBPath)
-            val saveImgFile: File = File(requireActivity().filesDir, saveImgsPath)
+            val dbFile =
+                File(dbPath)
+            val backupFile: File = File(requireActivity().filesDir, backupFilePath)
             var src: FileChannel? = null
             var dst: FileChannel? = null
 
             try {
-                src = FileInputStream(saveImgPathFile).channel
-                dst = FileOutputStream(saveImgFile).channel
+                src = FileInputStream(dbFile).channel
+                dst = FileOutputStream(backupFile).channel
 
                 // Copies the whole database from position 0. FileOutputStream truncates the target
                 // first.
@@ -193,21 +193,21 @@ class PhBackupFragment : Fragment() {
         // position indexes the same list the adapter shows, so it must be used before any refresh.
         val item = itemList[position]
 
-        val saveImgsPath =
+        val backupFilePath =
             File.separator + BACKUP_DIR_NAME + File.separator + item.title
-        val calendarDBPath = getCalendarDbPath()
+        val dbPath = getDbPath()
 
-        val saveImgFile: File = File(requireActivity().filesDir, saveImgsPath)
-        val saveImgPathFile =
-            File(calendarDBPath)
+        val backupFile: File = File(requireActivity().filesDir, backupFilePath)
+        val dbFile =
+            File(dbPath)
 
         var src: FileChannel? = null
         var dst: FileChannel? = null
 
         try {
             // Overwrites the live database file with the selected backup.
-            src = FileInputStream(saveImgFile).channel
-            dst = FileOutputStream(saveImgPathFile).channel
+            src = FileInputStream(backupFile).channel
+            dst = FileOutputStream(dbFile).channel
 
             dst.transferFrom(src, 0, src.size())
             src.close()
@@ -236,11 +236,11 @@ class PhBackupFragment : Fragment() {
     private fun onDelete(position: Int) {
         val item = itemList[position]
 
-        val saveImgPathFile =
+        val backupFile =
             File(requireActivity().filesDir, BACKUP_DIR_NAME + File.separator + item.title)
 
         // delete returns false both when the file is missing and when it cannot be removed.
-        val deleted = saveImgPathFile.delete()
+        val deleted = backupFile.delete()
         if (deleted) {
             Snackbar.make(
                 requireView().findViewById(R.id.ll_container),
@@ -294,19 +294,19 @@ class PhBackupFragment : Fragment() {
     private fun onStartFolderPicker(position: Int) {
         val intent = Intent(context, PhFilePickerActivity::class.java)
         val item = itemList[position]
-        val saveImgsPath =
+        val backupFilePath =
             BACKUP_DIR_NAME + File.separator + item.title
         // The picker receives a path relative to filesDir, e.g. "backup/<title>".
-        intent.putExtra("backup_file", saveImgsPath)
+        intent.putExtra("backup_file", backupFilePath)
         folderPickerActivityResult.launch(intent)
     }
 
     private fun onStartGoogleFolderPicker(position: Int) {
         val intent = Intent(context, PhGooglePickerActivity::class.java)
         val item = itemList[position]
-        val saveImgsPath =
+        val backupFilePath =
             BACKUP_DIR_NAME + File.separator + item.title
-        intent.putExtra("backup_file", saveImgsPath)
+        intent.putExtra("backup_file", backupFilePath)
         // Both move pickers share the folder launcher, so their result is read from
         // "backup_result_move_to".
         folderPickerActivityResult.launch(intent)
@@ -339,7 +339,7 @@ class PhBackupFragment : Fragment() {
                 nf.format(date.secondOfMinute) + ".db"
     }
 
-    private fun getCalendarDbPath(): String {
+    private fun getDbPath(): String {
         // The file Room opens, in this app's own databases directory.
         return requireActivity().getDatabasePath(PhDdayColumns.DATABASE_NAME).path
     }
