@@ -12,6 +12,7 @@ import com.gun0912.tedpermission.TedPermission
 import com.kakao.adfit.ads.ba.BannerAdView
 import com.rennovan.ads.PhAdsKakao
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ActivityFilePickerBinding
 import com.tsengvn.typekit.TypekitContextWrapper
@@ -39,7 +40,7 @@ class PhFilePickerActivity : AppCompatActivity() {
 
         // Any value for "backup_file" switches to folder picking; only whether the extra is
         // present is checked.
-        isFolderPicker = intent.getStringExtra("backup_file") != null
+        isFolderPicker = intent.getStringExtra(PhExtraId.BACKUP_FILE) != null
 
         setToolbar()
         checkPermission()

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.filebrowser.file.PhDrive
 import com.rennovan.dday.filebrowser.file.PhDriveType
@@ -34,7 +35,7 @@ class PhFilePickerFragment : Fragment() {
         super.onCreate(a_savedInstanceState)
 
         // Missing arguments and a missing "google_picker" key both fall back to the local drive.
-        val isUseGoogleDrive = arguments?.getBoolean("google_picker", false) == true
+        val isUseGoogleDrive = arguments?.getBoolean(PhExtraId.GOOGLE_PICKER, false) == true
         val type = if (isUseGoogleDrive) {
             PhDriveType.GOOGLE
         } else {
@@ -71,7 +72,7 @@ class PhFilePickerFragment : Fragment() {
                     override fun onFileExecuteResult(a_result: Boolean) {
                         view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
 
-                        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("backup_result_import", a_result))
+                        activity?.setResult(Activity.RESULT_OK, Intent().putExtra(PhExtraId.BACKUP_RESULT_IMPORT, a_result))
                         activity?.finish()
                     }
                 })

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.filebrowser.file.PhDrive
 import com.rennovan.dday.filebrowser.file.PhDriveType
@@ -40,7 +41,7 @@ class PhFolderPickerFragment : Fragment() {
 
         // Only an explicit true "google_picker" argument selects GOOGLE; no arguments or no such
         // key falls back to LOCAL.
-        val driveType = when (arguments?.getBoolean("google_picker", false) == true) {
+        val driveType = when (arguments?.getBoolean(PhExtraId.GOOGLE_PICKER, false) == true) {
             true -> PhDriveType.GOOGLE
             else -> PhDriveType.LOCAL
         }
@@ -132,13 +133,13 @@ class PhFolderPickerFragment : Fragment() {
                 // present; without it the !! below throws.
                 activity?.let { activity ->
                     requireView().findViewById<ProgressBar>(R.id.file_list_progress).visibility = View.VISIBLE
-                    val targetPath: String? = activity.intent.getStringExtra("backup_file")
+                    val targetPath: String? = activity.intent.getStringExtra(PhExtraId.BACKUP_FILE)
                     drive.onMoveTo(activity, targetPath!!, object: PhDrive.OnFileTaskListener {
                         override fun onResult(isSuccess: Boolean) {
                             view?.findViewById<ProgressBar>(R.id.file_list_progress)?.visibility = View.GONE
                             // RESULT_OK is returned even when the move fails; the caller reads the
                             // outcome from "backup_result_move_to".
-                            activity.setResult(Activity.RESULT_OK, Intent().putExtra("backup_result_move_to", isSuccess))
+                            activity.setResult(Activity.RESULT_OK, Intent().putExtra(PhExtraId.BACKUP_RESULT_MOVE_TO, isSuccess))
                             activity.finish()
                         }
                     })

@@ -20,6 +20,7 @@ import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
 import com.rennovan.ads.PhAdsKakao
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ActivityFilePickerBinding
 import com.tsengvn.typekit.TypekitContextWrapper
@@ -58,7 +59,7 @@ class PhGooglePickerActivity : AppCompatActivity() {
 
         // A "backup_file" extra means a file is waiting to be moved, so the folder picker is used;
         // without it, the file picker imports.
-        isFolderPicker = intent.getStringExtra("backup_file") != null
+        isFolderPicker = intent.getStringExtra(PhExtraId.BACKUP_FILE) != null
 
         // Must follow the isFolderPicker assignment, because the toolbar title depends on it.
         setToolbar()
@@ -135,7 +136,7 @@ class PhGooglePickerActivity : AppCompatActivity() {
             }
             val bundle = Bundle()
             // Makes either picker fragment use the GOOGLE drive instead of the local one.
-            bundle.putBoolean("google_picker", true)
+            bundle.putBoolean(PhExtraId.GOOGLE_PICKER, true)
             fragment.arguments = bundle
             // replace() keeps a single picker in the container if sign-in completes more than
             // once.

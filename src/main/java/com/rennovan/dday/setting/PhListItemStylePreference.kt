@@ -13,6 +13,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.database.entity.PhDdayEntity
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -80,7 +81,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
     private fun bindTitle(a_view : View)
     {
         val titleSize = PhRuntimeConfig.getIntPreference(context,
-            "list_style_font_title_size",
+            PhPreference.LIST_STYLE_FONT_TITLE_SIZE,
             PhListItemStyleUtils.FONT_SIZE_DEFAULT)
         val tvTitle = a_view.findViewById<TextView>(R.id.tv_day_list_item_title)
         tvTitle.text = ddayEntity.strTitle
@@ -100,7 +101,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
                 PhListItemStyleUtils.updateTitleFontSize(tvTitle, a_progress)
 
                 PhRuntimeConfig.setIntPreference(seekBar.context,
-                    "list_style_font_title_size",
+                    PhPreference.LIST_STYLE_FONT_TITLE_SIZE,
                     a_progress)
             }
 
@@ -117,7 +118,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
     private fun bindDateType(a_view : View)
     {
         val dateTypeSize = PhRuntimeConfig.getIntPreference(context,
-            "list_style_font_date_type_size",
+            PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE,
             PhListItemStyleUtils.FONT_SIZE_DEFAULT)
 
         val format = DateTimeFormat.forPattern(a_view.context.getString(R.string.dday_list_format_date))
@@ -127,7 +128,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
         // With the one-line flag, the date view shows "date | type" and the type view is hidden.
         // Otherwise each view holds its own text.
         if (PhRuntimeConfig.getBooleanPreference(a_view.context,
-                "list_style_date_type_show_one_line",
+                PhPreference.LIST_STYLE_DATE_TYPE_SHOW_ONE_LINE,
                 false))
         {
             a_view.findViewById<TextView>(R.id.tv_day_list_item_type).visibility = View.GONE
@@ -156,7 +157,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
                 PhListItemStyleUtils.updateDateTypeFontSize(tvDate, tvType, a_progress)
 
                 PhRuntimeConfig.setIntPreference(seekBar.context,
-                    "list_style_font_date_type_size",
+                    PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE,
                     a_progress)
             }
 
@@ -170,7 +171,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
     private fun bindCount(a_view : View)
     {
         val countSize = PhRuntimeConfig.getIntPreference(context,
-            "list_style_font_count_size",
+            PhPreference.LIST_STYLE_FONT_COUNT_SIZE,
             PhListItemStyleUtils.FONT_SIZE_DEFAULT)
         val tvCount = a_view.findViewById<TextView>(R.id.tv_day_list_item_count)
 
@@ -189,7 +190,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
                 PhListItemStyleUtils.updateCountFontSize(tvCount, a_progress)
 
                 PhRuntimeConfig.setIntPreference(seekBar.context,
-                    "list_style_font_count_size",
+                    PhPreference.LIST_STYLE_FONT_COUNT_SIZE,
                     a_progress)
             }
 
@@ -205,7 +206,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
         val checkBox = a_view.findViewById<CheckedTextView>(R.id.ctv_list_style_date_type_one_line)
         checkBox.isChecked =
             PhRuntimeConfig.getBooleanPreference(checkBox.context,
-                "list_style_date_type_show_one_line",
+                PhPreference.LIST_STYLE_DATE_TYPE_SHOW_ONE_LINE,
                 false)
 
         checkBox.setOnClickListener { a_clickedView ->
@@ -215,7 +216,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
             clickedCheckBox.isChecked = !clickedCheckBox.isChecked
 
             PhRuntimeConfig.setBooleanPreference(checkBox.context,
-                "list_style_date_type_show_one_line",
+                PhPreference.LIST_STYLE_DATE_TYPE_SHOW_ONE_LINE,
                 clickedCheckBox.isChecked)
 
             // Redraws the date/type preview in the new layout. It also reattaches the seek bar
@@ -233,14 +234,14 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
         button.setOnClickListener {
             // 날짜와 구분을 한 줄에 보여줄지 여부 초기화
             PhRuntimeConfig.setBooleanPreference(button.context,
-                "list_style_date_type_show_one_line",
+                PhPreference.LIST_STYLE_DATE_TYPE_SHOW_ONE_LINE,
                 false)
             a_view.findViewById<CheckedTextView>(R.id.ctv_list_style_date_type_one_line)
                 .isChecked = false
 
             // 제목 글꼴 크기 초기화
             PhRuntimeConfig.setIntPreference(button.context,
-                "list_style_font_title_size",
+                PhPreference.LIST_STYLE_FONT_TITLE_SIZE,
                 PhListItemStyleUtils.FONT_SIZE_DEFAULT)
 
             val tvTitle = a_view.findViewById<TextView>(R.id.tv_day_list_item_title)
@@ -252,7 +253,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
 
             // 날짜 구분 글꼴 크기 초기화
             PhRuntimeConfig.setIntPreference(button.context,
-                "list_style_font_date_type_size",
+                PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE,
                 PhListItemStyleUtils.FONT_SIZE_DEFAULT)
 
             val tvDate = a_view.findViewById<TextView>(R.id.tv_day_list_item_date)
@@ -274,7 +275,7 @@ class PhListItemStylePreference(a_context : Context, a_attrs : AttributeSet)
 
             // 카운트 글꼴 크기 초기화
             PhRuntimeConfig.setIntPreference(button.context,
-                "list_style_font_count_size",
+                PhPreference.LIST_STYLE_FONT_COUNT_SIZE,
                 PhListItemStyleUtils.FONT_SIZE_DEFAULT)
 
             val tvCount = a_view.findViewById<TextView>(R.id.tv_day_list_item_count)

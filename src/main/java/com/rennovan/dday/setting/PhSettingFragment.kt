@@ -9,6 +9,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.setting.backup.PhBackupActivity
 import com.rennovan.dday.setting.font.PhFontListDialog
@@ -41,13 +42,13 @@ class PhSettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCha
                     val strNewValue = newValue as String
                     val entryIndex = listPreference.findIndexOfValue(strNewValue)
                     listPreference.summary = listPreference.entries.get(entryIndex)
-                    PhRuntimeConfig.setIntPreference(activity, "calendar_holiday", strNewValue.toInt())
+                    PhRuntimeConfig.setIntPreference(activity, PhPreference.CALENDAR_HOLIDAY, strNewValue.toInt())
                     // Tells the calling screen the holiday setting changed.
                     requireActivity().setResult(Activity.RESULT_OK)
                 }
             }
             PhSettingActivity.PreferenceKeys.HIDE_STATUS_BAR_ICON -> {
-                PhRuntimeConfig.setBooleanPreference(activity, "general_hide_status_bar_icon", newValue as Boolean)
+                PhRuntimeConfig.setBooleanPreference(activity, PhPreference.GENERAL_HIDE_STATUS_BAR_ICON, newValue as Boolean)
             }
         }
 
@@ -91,10 +92,10 @@ class PhSettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCha
 
         findPreference<ListPreference>(PhSettingActivity.PreferenceKeys.CALENDAR_HOLIDAY)?.let {
             it.onPreferenceChangeListener = this
-            // -1 matches PreferenceDefaults.CALENDAR_HOLIDAY, meaning nothing has been stored yet.
-            val calendarHoliday = PhRuntimeConfig.getIntPreference(activity, "calendar_holiday", -1)
+            // PreferenceDefaults.CALENDAR_HOLIDAY means nothing has been stored yet.
+            val calendarHoliday = PhRuntimeConfig.getIntPreference(activity, PhPreference.CALENDAR_HOLIDAY, PhSettingActivity.PreferenceDefaults.CALENDAR_HOLIDAY)
             // Without a stored value, the summary follows the device language
-            it.summary = if (calendarHoliday == -1) {
+            it.summary = if (calendarHoliday == PhSettingActivity.PreferenceDefaults.CALENDAR_HOLIDAY) {
                 when (PhUtils.getLocale(it.context).getLanguage()) {
                     "ko"-> {
                         getString(R.string.setting_calendar_holiday_korea)
@@ -118,7 +119,7 @@ class PhSettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCha
         findPreference<SwitchPreference>(PhSettingActivity.PreferenceKeys.HIDE_STATUS_BAR_ICON)?.let {
             it.onPreferenceChangeListener = this
             // When unset, the status bar icon stays visible.
-            it.isChecked = PhRuntimeConfig.getBooleanPreference(activity, "general_hide_status_bar_icon", false)
+            it.isChecked = PhRuntimeConfig.getBooleanPreference(activity, PhPreference.GENERAL_HIDE_STATUS_BAR_ICON, false)
         }
 
         findPreference<Preference>(PhSettingActivity.PreferenceKeys.INFO_LICENSE)?.let {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDatabase
 import com.rennovan.dday.database.PhDdayColumns
@@ -258,7 +259,7 @@ class PhBackupFragment : Fragment() {
 
     private fun onMoveResult(data: Intent?) {
         // A null intent or a missing extra counts as failure.
-        val result = data?.getBooleanExtra("backup_result_move_to", false)
+        val result = data?.getBooleanExtra(PhExtraId.BACKUP_RESULT_MOVE_TO, false)
         if (result == true) {
             Snackbar.make(
                 requireView().findViewById(R.id.ll_container),
@@ -275,7 +276,7 @@ class PhBackupFragment : Fragment() {
     }
 
     private fun onImportResult(data: Intent?) {
-        val result = data?.getBooleanExtra("backup_result_import", false)
+        val result = data?.getBooleanExtra(PhExtraId.BACKUP_RESULT_IMPORT, false)
         if (result == true) {
             Snackbar.make(
                 requireView().findViewById(R.id.ll_container),
@@ -297,7 +298,7 @@ class PhBackupFragment : Fragment() {
         val backupFilePath =
             BACKUP_DIR_NAME + File.separator + item.title
         // The picker receives a path relative to filesDir, e.g. "backup/<title>".
-        intent.putExtra("backup_file", backupFilePath)
+        intent.putExtra(PhExtraId.BACKUP_FILE, backupFilePath)
         folderPickerActivityResult.launch(intent)
     }
 
@@ -306,7 +307,7 @@ class PhBackupFragment : Fragment() {
         val item = itemList[position]
         val backupFilePath =
             BACKUP_DIR_NAME + File.separator + item.title
-        intent.putExtra("backup_file", backupFilePath)
+        intent.putExtra(PhExtraId.BACKUP_FILE, backupFilePath)
         // Both move pickers share the folder launcher, so their result is read from
         // "backup_result_move_to".
         folderPickerActivityResult.launch(intent)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.PhToastManager
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.filebrowser.google.PhFontDownloadApi
 import com.rennovan.dday.setting.PhFontInterface
@@ -87,7 +88,7 @@ class PhFontListDialog : DialogFragment() {
     private fun getFontListItem(): ArrayList<PhFontListItem> {
         val curFont = PhRuntimeConfig.getStringPreference(
             context,
-            "current_font_regular",
+            PhPreference.CURRENT_FONT_REGULAR,
             ""
         )
         val itemList = ArrayList<PhFontListItem>()
@@ -141,11 +142,11 @@ class PhFontListDialog : DialogFragment() {
         // Save current font name
         PhRuntimeConfig.setStringPreference(
             context,
-            "current_font_regular", fontNameRegular
+            PhPreference.CURRENT_FONT_REGULAR, fontNameRegular
         )
         PhRuntimeConfig.setStringPreference(
             context,
-            "current_font_bold", fontNameBold
+            PhPreference.CURRENT_FONT_BOLD, fontNameBold
         )
 
         // Show restart message
