@@ -51,10 +51,9 @@ class PhFilePickerFragment : Fragment() {
     override fun onViewCreated(a_view: View, a_savedInstanceState: Bundle?) {
         super.onViewCreated(a_view, a_savedInstanceState)
 
-        val arr = drive.fileList
         // The adapter is built from the drive's list. Later listings only call
         // notifyDataSetChanged and never pass in a new list.
-        recyclerAdapter = PhFolderPickerRecyclerViewAdapter(arr)
+        recyclerAdapter = PhFolderPickerRecyclerViewAdapter(drive.fileList)
         recyclerAdapter.setOnItemClickListener(object: PhFolderPickerRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(a_position: Int) {
                 drive.onSelect(activity!!, a_position, object: PhDrive.OnFileListListener {

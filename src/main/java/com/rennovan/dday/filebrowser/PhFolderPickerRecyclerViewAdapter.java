@@ -33,8 +33,7 @@ public class PhFolderPickerRecyclerViewAdapter extends RecyclerView.Adapter<PhFi
                 .inflate(R.layout.content_file_list_item, a_parent, false);
         // Each holder keeps the listener set at creation time, so setOnItemClickListener must be
         // called before holders are created.
-        PhFilePickerHolder viewHolder = new PhFilePickerHolder(view, mListener);
-        return viewHolder;
+        return new PhFilePickerHolder(view, mListener);
     }
 
     @Override

@@ -40,7 +40,7 @@ class PhDriveLocal(private val fileItemList: ArrayList<PhFileItem>)  : PhDriveIn
             // No up entry at the storage root, so the list never offers a way above it. The
             // comparison ignores case.
             val isShowUpperFolder = a_strPath.compareTo(strRootPath, ignoreCase = true) != 0
-            if (isShowUpperFolder == true) {
+            if (isShowUpperFolder) {
                 val fileItem = PhFileItem().apply {
                     type = PhFileType.FOLDER_UP
                     name = PhDrive.UPPER_FOLDER_PATH

@@ -38,7 +38,7 @@ class PhFontListDialog : DialogFragment() {
         // Fonts are stored as files in filesDir/fonts, and getFontListItem marks a font as
         // downloaded when its regular-name file exists there.
         val fontDir = File(folderPath, FONT_DIR_NAME)
-        if (fontDir.exists() == false) {
+        if (!fontDir.exists()) {
             fontDir.mkdirs()
         }
     }

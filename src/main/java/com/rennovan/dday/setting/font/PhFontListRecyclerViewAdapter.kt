@@ -42,14 +42,14 @@ class PhFontListRecyclerViewAdapter(private val itemList: List<PhFontListItem>) 
         }
         // A done icon marks a downloaded font and a get icon marks one that is not. Both branches
         // set the icon because holders are reused.
-        if (item.isDownloaded == true) {
+        if (item.isDownloaded) {
             a_holder.itemView.findViewById<ImageView>(R.id.iv_font_get).setImageResource(R.drawable.ico_done_black)
         } else {
             a_holder.itemView.findViewById<ImageView>(R.id.iv_font_get).setImageResource(R.drawable.ico_get)
         }
         // The accent color marks the current font and gray marks the rest. Both branches set the
         // color so a reused holder does not keep the previous row's tint.
-        if (item.isCurFont == true) {
+        if (item.isCurFont) {
             a_holder.itemView.findViewById<ImageView>(R.id.iv_font_get).setColorFilter(
                 ContextCompat.getColor(a_holder.itemView.context, R.color.colorAccent))
         } else {
