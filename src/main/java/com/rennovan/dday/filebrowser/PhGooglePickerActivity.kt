@@ -20,6 +20,7 @@ import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
 import com.rennovan.ads.PhAdsKakao
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ActivityFilePickerBinding
 import com.tsengvn.typekit.TypekitContextWrapper
@@ -58,7 +59,7 @@ class PhGooglePickerActivity : AppCompatActivity() {
 
         // A "backup_file" extra means a file is waiting to be moved, so the folder picker is used;
         // without it, the file picker imports.
-        isFolderPicker = intent.getStringExtra("backup_file") != null
+        isFolderPicker = intent.getStringExtra(PhExtraId.BACKUP_FILE) != null
 
         // Must follow the isFolderPicker assignment, because the toolbar title depends on it.
         setToolbar()
@@ -95,15 +96,15 @@ class PhGooglePickerActivity : AppCompatActivity() {
 
     private fun requestSignIn() {
         // Requests both full Drive access and the per-file drive.file scope.
-        val gsio = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestScopes(Scope("https://www.googleapis.com/auth/drive"))
             .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
             .build()
 
-        val gso: GoogleSignInClient = GoogleSignIn.getClient(this, gsio)
+        val signInClient: GoogleSignInClient = GoogleSignIn.getClient(this, signInOptions)
 
-        googlePickerActivityResult.launch(gso.signInIntent)
+        googlePickerActivityResult.launch(signInClient.signInIntent)
     }
 
     /**
@@ -135,7 +136,7 @@ class PhGooglePickerActivity : AppCompatActivity() {
             }
             val bundle = Bundle()
             // Makes either picker fragment use the GOOGLE drive instead of the local one.
-            bundle.putBoolean("google_picker", true)
+            bundle.putBoolean(PhExtraId.GOOGLE_PICKER, true)
             fragment.arguments = bundle
             // replace() keeps a single picker in the container if sign-in completes more than
             // once.
@@ -152,25 +153,25 @@ class PhGooglePickerActivity : AppCompatActivity() {
             return
         }
 
-        val adview = PhAdsKakao(findViewById(R.id.adview))
+        val adsKakao = PhAdsKakao(findViewById(R.id.adview))
         // An observer added after the activity is already resumed still receives the events up to
         // the current state, so the ad gets its onResume.
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
-                adview.onResume()
+                adsKakao.onResume()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
-                adview.onPause()
+                adsKakao.onPause()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                adview.onDestroy()
+                adsKakao.onDestroy()
             }
         })
-        adview.onLoadAd(getString(R.string.ad_id))
+        adsKakao.onLoadAd(getString(R.string.ad_id))
     }
 }
