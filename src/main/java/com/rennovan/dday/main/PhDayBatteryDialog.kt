@@ -14,6 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.dialog.PhBaseDialogFragment
 import com.rennovan.baseframe.manager.dialog.PhDialogType
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 
 class PhDayBatteryDialog : PhBaseDialogFragment() {
@@ -40,7 +41,7 @@ class PhDayBatteryDialog : PhBaseDialogFragment() {
         // the dialog is created. The listener reads customView, which onCreateDialog inflates.
         mClickListener = DialogInterface.OnClickListener { _, _ ->
             val ask = !customView.findViewById<CheckBox>(R.id.cb_ask).isChecked
-            PhRuntimeConfig.setBooleanPreference(context, "check_battery_optimization", ask)
+            PhRuntimeConfig.setBooleanPreference(context, PhPreference.CHECK_BATTERY_OPTIMIZATION, ask)
 
             // Lint flags direct use of ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS under
             // "BatteryLife".

@@ -25,6 +25,7 @@ import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.manager.dialog.PhDialogType
 import com.rennovan.baseframe.utils.PhUtils
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ActivityMainBinding
 import com.rennovan.dday.dialog.PhDayDialogType
@@ -150,7 +151,7 @@ class PhMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // "main_fragment" true, the default, means the list view and false means the calendar.
         // toggleNavDrawerItem writes this key and updateLayout reads it.
-        if (PhRuntimeConfig.getBooleanPreference(this, "main_fragment", true)) {
+        if (PhRuntimeConfig.getBooleanPreference(this, PhPreference.MAIN_FRAGMENT, true)) {
             fragmentTransaction.replace(R.id.content_main, listFragment, "PhListFragment")
         } else {
             fragmentTransaction.replace(R.id.content_main, calendarFragment, "PhCalendarFragment")
@@ -162,7 +163,7 @@ class PhMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
     // toolbar & navigation menu layout update
     private fun updateLayout() {
         val menuItem = viewBinding.navView.menu.findItem(R.id.nav_view_type)
-        if (PhRuntimeConfig.getBooleanPreference(this, "main_fragment", true)) {
+        if (PhRuntimeConfig.getBooleanPreference(this, PhPreference.MAIN_FRAGMENT, true)) {
             // The menu item always offers the view that is not currently shown.
             menuItem.setTitle(R.string.nav_drawer_calendar)
             menuItem.setIcon(R.drawable.ico_drawer_calendar)
@@ -183,14 +184,14 @@ class PhMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
         var fragmentTransaction = supportFragmentManager.beginTransaction()
         // The preference is flipped in the same branch as the replace, before updateLayout, so the
         // toolbar and menu reflect the new view.
-        if (PhRuntimeConfig.getBooleanPreference(this, "main_fragment", true)) {
+        if (PhRuntimeConfig.getBooleanPreference(this, PhPreference.MAIN_FRAGMENT, true)) {
             fragmentTransaction =
                 fragmentTransaction.replace(R.id.content_main, calendarFragment, "PhCalendarFragment")
-            PhRuntimeConfig.setBooleanPreference(this, "main_fragment", false)
+            PhRuntimeConfig.setBooleanPreference(this, PhPreference.MAIN_FRAGMENT, false)
         } else {
             fragmentTransaction =
                 fragmentTransaction.replace(R.id.content_main, listFragment, "PhListFragment")
-            PhRuntimeConfig.setBooleanPreference(this, "main_fragment", true)
+            PhRuntimeConfig.setBooleanPreference(this, PhPreference.MAIN_FRAGMENT, true)
         }
         fragmentTransaction.commit()
         updateLayout()
@@ -204,7 +205,7 @@ class PhMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
         }
 
         // The battery dialog's checkbox sets this to false.
-        val isAsk = PhRuntimeConfig.getBooleanPreference(this, "check_battery_optimization", true)
+        val isAsk = PhRuntimeConfig.getBooleanPreference(this, PhPreference.CHECK_BATTERY_OPTIMIZATION, true)
         if (!isAsk) {
             return
         }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.PhApplication
 import com.rennovan.dday.database.PhDdayRepository
 import com.rennovan.dday.main.addedit.PhDayAlarmInstance
@@ -58,7 +59,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
                     if(ddayItem.showNotification == 1) {
                         // With this preference set, the item goes to the hiding variant instead of
                         // the normal channel notification.
-                        if(PhRuntimeConfig.getBooleanPreference(context, "general_hide_status_bar_icon", false)) {
+                        if(PhRuntimeConfig.getBooleanPreference(context, PhPreference.GENERAL_HIDE_STATUS_BAR_ICON, false)) {
                             PhNotificationManager.INSTANCE.hideChannelNotification(context, ddayItem)
                         } else {
                             PhNotificationManager.INSTANCE.showChannelNotification(context, ddayItem)

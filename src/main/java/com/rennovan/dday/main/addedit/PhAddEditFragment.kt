@@ -37,6 +37,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.PhToastManager
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.main.addedit.background.PhBackgroundActivity
@@ -235,7 +236,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         previewTitle.text = a_strTitle
         PhListItemStyleUtils.updateTitleFontSize(
             previewTitle,
-            PhRuntimeConfig.getIntPreference(previewTitle.context, "list_style_font_title_size", 5))
+            PhRuntimeConfig.getIntPreference(previewTitle.context, PhPreference.LIST_STYLE_FONT_TITLE_SIZE, 5))
     }
 
     override fun setDateType(a_dayType: PhDayType, a_dateTime: DateTime) {
@@ -276,7 +277,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         val typeStr = getString(a_dayType.typeResId)
 
         // One-line mode hides the type view and joins both into the date view as "date | type".
-        if (PhRuntimeConfig.getBooleanPreference(context, "list_style_date_type_show_one_line", false)) {
+        if (PhRuntimeConfig.getBooleanPreference(context, PhPreference.LIST_STYLE_DATE_TYPE_SHOW_ONE_LINE, false)) {
             requireView().findViewById<TextView>(R.id.tv_day_list_item_type)
                 .visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_day_list_item_date)
@@ -294,7 +295,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         PhListItemStyleUtils.updateDateTypeFontSize(
             requireView().findViewById(R.id.tv_day_list_item_date),
             requireView().findViewById(R.id.tv_day_list_item_type),
-            PhRuntimeConfig.getIntPreference(context, "list_style_font_date_type_size", 5))
+            PhRuntimeConfig.getIntPreference(context, PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE, 5))
     }
 
     override fun setCount(a_dayType: PhDayType, a_dateTime: DateTime) {
@@ -304,7 +305,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         tvItemCount.text = text
         PhListItemStyleUtils.updateCountFontSize(
             tvItemCount,
-            PhRuntimeConfig.getIntPreference(tvItemCount.context, "list_style_font_count_size", 5))
+            PhRuntimeConfig.getIntPreference(tvItemCount.context, PhPreference.LIST_STYLE_FONT_COUNT_SIZE, 5))
     }
 
     override fun setIconImage(a_strImagePath: String) {
