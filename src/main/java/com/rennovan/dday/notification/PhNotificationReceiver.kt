@@ -7,8 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.rennovan.baseframe.PhRuntimeConfig
-import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.database.PhDdayRepository
 import com.rennovan.dday.main.addedit.PhDayAlarmInstance
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -23,7 +25,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
     override fun onReceive(a_context: Context, a_intent: Intent) {
         // This is -1 when the extra is absent. SYNC_NOTIFICATION intents carry no id and never use
         // it.
-        val cursorId = a_intent.getIntExtra("cursor_id", -1)
+        val cursorId = a_intent.getIntExtra(PhExtraId.CURSOR_ID, PhDdayDefine.UNREGIST_ID)
 
         when(a_intent.action) {
             ServiceAction.SHOW_NOTIFICATION, ServiceAction.UPDATE_NOTIFICATION -> {
@@ -205,19 +207,19 @@ class PhNotificationReceiver: BroadcastReceiver() {
         fun createShowNotificationIntent(a_context: Context?, a_dayId: Int) : Intent {
             return Intent(a_context, PhNotificationReceiver::class.java)
                 .setAction(ServiceAction.SHOW_NOTIFICATION)
-                .putExtra("cursor_id", a_dayId)
+                .putExtra(PhExtraId.CURSOR_ID, a_dayId)
         }
 
         fun createClearNotificationIntent(a_context: Context?, a_dayId: Int) : Intent {
             return Intent(a_context, PhNotificationReceiver::class.java)
                 .setAction(ServiceAction.CLEAR_NOTIFICATION)
-                .putExtra("cursor_id", a_dayId)
+                .putExtra(PhExtraId.CURSOR_ID, a_dayId)
         }
 
         fun createUpdateNotificationIntent(a_context: Context?, a_dayId: Int) : Intent {
             return Intent(a_context, PhNotificationReceiver::class.java)
                 .setAction(ServiceAction.UPDATE_NOTIFICATION)
-                .putExtra("cursor_id", a_dayId)
+                .putExtra(PhExtraId.CURSOR_ID, a_dayId)
         }
 
         fun syncNotificationIntent(a_context: Context?) : Intent {
@@ -228,7 +230,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
         private fun createAlarmNotificationIntent(context: Context, cursorId: Int, action: String) : Intent {
             return Intent(context, PhNotificationReceiver::class.java)
                 .setAction(action)
-                .putExtra("cursor_id", cursorId)
+                .putExtra(PhExtraId.CURSOR_ID, cursorId)
         }
 
         fun show(a_context: Context, a_cursorId: Int) {

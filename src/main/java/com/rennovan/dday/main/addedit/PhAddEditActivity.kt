@@ -9,6 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.kakao.adfit.ads.ba.BannerAdView
 import com.rennovan.ads.PhAdsKakao
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ActivityAddeditBinding
 import com.tsengvn.typekit.TypekitContextWrapper
@@ -54,9 +55,9 @@ class PhAddEditActivity: AppCompatActivity()
         // Fragment arguments are set only when the intent has extras. If the extras lack
         // "cursor_id", the fragment still receives CURSOR_INIT.
         intent.extras?.let { bundle ->
-            val cursor_id: Int = bundle.getInt("cursor_id", CURSOR_INIT)
+            val cursor_id: Int = bundle.getInt(PhExtraId.CURSOR_ID, CURSOR_INIT)
             fragment.arguments = Bundle().apply {
-                putInt("cursor_id", cursor_id)
+                putInt(PhExtraId.CURSOR_ID, cursor_id)
             }
         }
 

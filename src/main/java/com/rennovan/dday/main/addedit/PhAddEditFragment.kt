@@ -37,6 +37,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.PhToastManager
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
@@ -122,7 +123,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         arguments?.let {
             // A missing cursor_id falls back to CURSOR_INIT, yet the edit presenter is still used
             // whenever arguments exist.
-            val cursorId = it.getInt("cursor_id", PhAddEditActivity.CURSOR_INIT)
+            val cursorId = it.getInt(PhExtraId.CURSOR_ID, PhAddEditActivity.CURSOR_INIT)
             presenter = PhEditPresenter(this, cursorId)
         } ?: run {
             presenter = PhAddPresenter(this, PhAddEditActivity.CURSOR_INIT)
@@ -422,7 +423,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
 
         // The toolbar title follows the cursor id. CURSOR_INIT shows the add title, and any other
         // value shows the edit title.
-        val cursorId = arguments?.getInt("cursor_id", PhAddEditActivity.CURSOR_INIT) ?: PhAddEditActivity.CURSOR_INIT
+        val cursorId = arguments?.getInt(PhExtraId.CURSOR_ID, PhAddEditActivity.CURSOR_INIT) ?: PhAddEditActivity.CURSOR_INIT
         if (cursorId == PhAddEditActivity.CURSOR_INIT) {
             appCompatActivity.supportActionBar?.setTitle(R.string.dday_add)
         } else {

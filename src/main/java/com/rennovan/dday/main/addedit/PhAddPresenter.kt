@@ -16,6 +16,7 @@ import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.manager.progress.PhProgress
 import com.rennovan.baseframe.manager.progress.PhProgressBaseType
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.database.entity.PhDdayEntity
@@ -194,7 +195,7 @@ class PhAddPresenter(
             val countColor = ContextCompat.getColor(a_context, R.color.dday_list_item_count)
             view.setBackgroundImage(model.bgImagePath, titleColor, dateColor, countColor)
         } else {
-            model.bgImagePath = a_intent.getStringExtra("image_path")
+            model.bgImagePath = a_intent.getStringExtra(PhExtraId.IMAGE_PATH)
             val titleColor = ContextCompat.getColor(a_context, R.color.dday_list_item_title_bg)
             val dateColor = ContextCompat.getColor(a_context, R.color.dday_list_item_date_type_bg)
             val countColor = ContextCompat.getColor(a_context, R.color.dday_list_item_count_bg)

@@ -16,6 +16,7 @@ import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.manager.progress.PhProgress
 import com.rennovan.baseframe.manager.progress.PhProgressBaseType
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.database.entity.PhDdayEntity
@@ -196,7 +197,7 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
 
     override fun onBackgroundImageResult(a_context: Context, a_intent: Intent?) {
         a_intent?.let { intent ->
-            newBgImagePath = intent.getStringExtra("image_path")
+            newBgImagePath = intent.getStringExtra(PhExtraId.IMAGE_PATH)
 
             val titleColor = ContextCompat.getColor(a_context, R.color.dday_list_item_title_bg)
             val dateColor = ContextCompat.getColor(a_context, R.color.dday_list_item_date_type_bg)

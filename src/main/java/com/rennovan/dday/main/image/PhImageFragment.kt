@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 
 class PhImageFragment : Fragment() {
@@ -21,7 +22,7 @@ class PhImageFragment : Fragment() {
         // The path comes from the host activity's intent, not from fragment arguments, so the key
         // must match the one PhDdayRecyclerViewAdapter puts.
         val intent = requireActivity().intent
-        val strImagePath = intent.getStringExtra("image_path")
+        val strImagePath = intent.getStringExtra(PhExtraId.IMAGE_PATH)
 
         Glide.with(view.context).load(strImagePath).into(view.findViewById<PhotoView>(R.id.iv_image))
     }
