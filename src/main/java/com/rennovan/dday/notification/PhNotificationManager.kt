@@ -13,6 +13,7 @@ import com.rennovan.dday.R
 import com.rennovan.dday.database.entity.PhDdayEntity
 import com.rennovan.dday.main.PhMainActivity
 import com.rennovan.dday.main.dayextension.PhDayType
+import com.rennovan.dday.notification.PhNotificationReceiver.ServiceAction
 import java.text.SimpleDateFormat
 
 /**
@@ -120,22 +121,22 @@ class PhNotificationManager {
         // ALARM_NOTIFICATION_1 is the day itself. Actions 2 to 6 map to 1, 2, 5, 7 and 10 days
         // before. Any other action gives an empty title.
         when(a_action) {
-            "ALARM_NOTIFICATION_1" -> text =
+            ServiceAction.ALARM_NOTIFICATION_1 -> text =
                     String.format(a_context.getString(R.string.dday_alarm_notification_the_very_day), a_ddayEntity.strTitle)
 
-            "ALARM_NOTIFICATION_2" -> text =
+            ServiceAction.ALARM_NOTIFICATION_2 -> text =
                     String.format(a_context.getString(R.string.dday_alarm_notification_1day_left), a_ddayEntity.strTitle)
 
-            "ALARM_NOTIFICATION_3" -> text =
+            ServiceAction.ALARM_NOTIFICATION_3 -> text =
                     String.format(a_context.getString(R.string.dday_alarm_notification_2days_left), a_ddayEntity.strTitle)
 
-            "ALARM_NOTIFICATION_4" -> text =
+            ServiceAction.ALARM_NOTIFICATION_4 -> text =
                     String.format(a_context.getString(R.string.dday_alarm_notification_5days_left), a_ddayEntity.strTitle)
 
-            "ALARM_NOTIFICATION_5" -> text =
+            ServiceAction.ALARM_NOTIFICATION_5 -> text =
                     String.format(a_context.getString(R.string.dday_alarm_notification_7days_left), a_ddayEntity.strTitle)
 
-            "ALARM_NOTIFICATION_6" -> text =
+            ServiceAction.ALARM_NOTIFICATION_6 -> text =
                     String.format(a_context.getString(R.string.dday_alarm_notification_10days_left), a_ddayEntity.strTitle)
             else -> text = ""
         }
