@@ -37,6 +37,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.PhToastManager
+import com.rennovan.dday.PhDdayDefine
 import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
@@ -312,7 +313,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
     override fun setIconImage(a_strImagePath: String) {
         activity?.run {
             // Built-in resource icons are shown unscaled and without rounding
-            val isIcon = StringUtils.startsWith(a_strImagePath, "android.resource://")
+            val isIcon = StringUtils.startsWith(a_strImagePath, PhDdayDefine.ICON_START_TEXT)
             val options = if (isIcon) {
                 RequestOptions()
             } else {

@@ -16,6 +16,7 @@ import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.manager.progress.PhProgress
 import com.rennovan.baseframe.manager.progress.PhProgressBaseType
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine
 import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
@@ -55,7 +56,7 @@ class PhAddPresenter(
         model.apply {
             setEntity(null)
             imagePath = Uri.parse(
-                "android.resource://"+ a_resources.getResourcePackageName(R.drawable.ico_emoji_calendar)
+                PhDdayDefine.ICON_START_TEXT+ a_resources.getResourcePackageName(R.drawable.ico_emoji_calendar)
                         + "/" + a_resources.getResourceTypeName(R.drawable.ico_emoji_calendar)
                         + "/" + a_resources.getResourceEntryName(R.drawable.ico_emoji_calendar)
             ).toString()
@@ -156,7 +157,7 @@ class PhAddPresenter(
                             // Without resources the URI cannot be built, so the pick is ignored.
                             val resources = a_activity.resources ?: return
                             val path = Uri.parse(
-                                "android.resource://"+ resources.getResourcePackageName(a_iconRes)
+                                PhDdayDefine.ICON_START_TEXT+ resources.getResourcePackageName(a_iconRes)
                                         + "/" + resources.getResourceTypeName(a_iconRes)
                                         + "/" + resources.getResourceEntryName(a_iconRes)
                             ).toString()
@@ -208,12 +209,12 @@ class PhAddPresenter(
 
         // A bundled resource URI is stored as it is. Any other icon gets a new file name under
         // filesDir, and the bitmap is written there below.
-        val isResource = StringUtils.startsWith(model.imagePath, "android.resource://")
+        val isResource = StringUtils.startsWith(model.imagePath, PhDdayDefine.ICON_START_TEXT)
         @Suppress("SimpleRedundantLet")
         val imagePath = if (isResource) {
             model.imagePath
         } else {
-            "${a_activity.filesDir.path}${File.separator}${PhFileUtils.getTempFileName()}.jpg"
+            "${a_activity.filesDir.path}${File.separator}${PhFileUtils.getTempFileName()}${PhDdayDefine.IMAGE_EXT}"
         }?.let {
             it
         }
@@ -223,7 +224,7 @@ class PhAddPresenter(
         val bgIsResource = StringUtils.startsWith(model.bgImagePath, "content")
         @Suppress("SimpleRedundantLet")
         val bgImagePath = if (bgIsResource) {
-            "${a_activity.filesDir.path}${File.separator}bg_${PhFileUtils.getTempFileName()}.jpg"
+            "${a_activity.filesDir.path}${File.separator}${PhDdayDefine.IMAGE_BG_PREFIX}${PhFileUtils.getTempFileName()}${PhDdayDefine.IMAGE_EXT}"
         } else {
             model.bgImagePath
         }?.let {

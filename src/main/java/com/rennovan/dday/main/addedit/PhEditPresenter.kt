@@ -16,6 +16,7 @@ import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.manager.progress.PhProgress
 import com.rennovan.baseframe.manager.progress.PhProgressBaseType
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine
 import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
@@ -71,7 +72,7 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
                 // The default icon is stored as an android.resource URI so that save treats it
                 // like any other bundled icon.
                 val uri =
-                    Uri.parse("android.resource://" + a_resources.getResourcePackageName(R.drawable.ico_emoji_calendar) + '/'
+                    Uri.parse(PhDdayDefine.ICON_START_TEXT + a_resources.getResourcePackageName(R.drawable.ico_emoji_calendar) + '/'
                             + a_resources.getResourceTypeName(R.drawable.ico_emoji_calendar) + '/'
                             + a_resources.getResourceEntryName(R.drawable.ico_emoji_calendar))
                 model.imagePath = uri.toString()
@@ -164,7 +165,7 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
                                 val res = a_activity.resources
                                 res?.let {
                                     val imageUri =
-                                        Uri.parse("android.resource://" + it.getResourcePackageName(a_resId) + '/'
+                                        Uri.parse(PhDdayDefine.ICON_START_TEXT + it.getResourcePackageName(a_resId) + '/'
                                                 + it.getResourceTypeName(a_resId) + '/'
                                                 + it.getResourceEntryName(a_resId))
                                     newIconImagePath = imageUri.toString()
@@ -230,17 +231,17 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
 
         // Icons chosen from the bundled list stay as resource URIs and are never written to a
         // file.
-        val staticImageIcon: Boolean = StringUtils.startsWith(newIconImagePath, "android.resource://")
+        val staticImageIcon: Boolean = StringUtils.startsWith(newIconImagePath, PhDdayDefine.ICON_START_TEXT)
         // A resource icon keeps its URI, a changed icon from anywhere else gets a fresh file name
         // in filesDir, and an unchanged icon keeps its current path.
         val iconPath =
-            if (staticImageIcon) newIconImagePath else if (view.isIconChanged) a_activity.filesDir.path + File.separator + PhFileUtils.getTempFileName() + ".jpg" else newIconImagePath
+            if (staticImageIcon) newIconImagePath else if (view.isIconChanged) a_activity.filesDir.path + File.separator + PhFileUtils.getTempFileName() + PhDdayDefine.IMAGE_EXT else newIconImagePath
 
         // A background picked as a content URI is copied into filesDir under a new "bg_" name; any
         // other value, including null, is stored as it is.
         val staticImageBg: Boolean = StringUtils.startsWith(newBgImagePath, "content")
         val bgPath =
-            if (staticImageBg) a_activity.filesDir.path + File.separator + "bg_" + PhFileUtils.getTempFileName() + ".jpg" else newBgImagePath
+            if (staticImageBg) a_activity.filesDir.path + File.separator + PhDdayDefine.IMAGE_BG_PREFIX + PhFileUtils.getTempFileName() + PhDdayDefine.IMAGE_EXT else newBgImagePath
 
         // Store changed image files to internal storage.
         val observable = Observable.fromCallable {
