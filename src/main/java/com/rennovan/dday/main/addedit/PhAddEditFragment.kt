@@ -238,7 +238,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         previewTitle.text = a_strTitle
         PhListItemStyleUtils.updateTitleFontSize(
             previewTitle,
-            PhRuntimeConfig.getIntPreference(previewTitle.context, PhPreference.LIST_STYLE_FONT_TITLE_SIZE, 5))
+            PhRuntimeConfig.getIntPreference(previewTitle.context, PhPreference.LIST_STYLE_FONT_TITLE_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     override fun setDateType(a_dayType: PhDayType, a_dateTime: DateTime) {
@@ -297,7 +297,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         PhListItemStyleUtils.updateDateTypeFontSize(
             requireView().findViewById(R.id.tv_day_list_item_date),
             requireView().findViewById(R.id.tv_day_list_item_type),
-            PhRuntimeConfig.getIntPreference(context, PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE, 5))
+            PhRuntimeConfig.getIntPreference(context, PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     override fun setCount(a_dayType: PhDayType, a_dateTime: DateTime) {
@@ -307,7 +307,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         tvItemCount.text = text
         PhListItemStyleUtils.updateCountFontSize(
             tvItemCount,
-            PhRuntimeConfig.getIntPreference(tvItemCount.context, PhPreference.LIST_STYLE_FONT_COUNT_SIZE, 5))
+            PhRuntimeConfig.getIntPreference(tvItemCount.context, PhPreference.LIST_STYLE_FONT_COUNT_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     override fun setIconImage(a_strImagePath: String) {
