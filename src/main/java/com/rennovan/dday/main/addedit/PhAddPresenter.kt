@@ -210,25 +210,19 @@ class PhAddPresenter(
         // A bundled resource URI is stored as it is. Any other icon gets a new file name under
         // filesDir, and the bitmap is written there below.
         val isResource = StringUtils.startsWith(model.imagePath, PhDdayDefine.ICON_START_TEXT)
-        @Suppress("SimpleRedundantLet")
         val imagePath = if (isResource) {
             model.imagePath
         } else {
             "${a_activity.filesDir.path}${File.separator}${PhFileUtils.getTempFileName()}${PhDdayDefine.IMAGE_EXT}"
-        }?.let {
-            it
         }
 
         // A "content" path points into another app's storage, so the background is copied to a
         // private bg_ file. Otherwise the existing path, which may be null, is kept.
         val bgIsResource = StringUtils.startsWith(model.bgImagePath, "content")
-        @Suppress("SimpleRedundantLet")
         val bgImagePath = if (bgIsResource) {
             "${a_activity.filesDir.path}${File.separator}${PhDdayDefine.IMAGE_BG_PREFIX}${PhFileUtils.getTempFileName()}${PhDdayDefine.IMAGE_EXT}"
         } else {
             model.bgImagePath
-        }?.let {
-            it
         }
 
         // Nothing is written until the view model runs this callable. A failed write is only
@@ -301,9 +295,7 @@ class PhAddPresenter(
         )
 
         // The progress indicator started above is stopped only here, after the insert finishes.
-        ddayViewModel.insert(ddayData, observable) { a_id ->
-            val id: Long = a_id
-
+        ddayViewModel.insert(ddayData, observable) { id ->
             if (a_showNotification) {
                 // The notification and the alarms are keyed by the generated row id, narrowed to
                 // Int.

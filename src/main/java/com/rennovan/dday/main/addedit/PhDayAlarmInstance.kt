@@ -59,8 +59,7 @@ class PhDayAlarmInstance {
         val size = a_alarmArray.size - 1
         for (index in 0..size) {
             if (a_alarmArray[index] == 0L) continue
-            val ddayMatch = DateTime(a_alarmArray[index]) // Match dday
-            val match = ddayMatch
+            val match = DateTime(a_alarmArray[index]) // Match dday
             // If today passed, roll the alarm by months
             if (todayMatch >= match) {
                 // total month to be added

@@ -57,13 +57,11 @@ class PhDayTypeExtensionAnnually(a_millis: Long) : PhDayTypeExtension(a_millis) 
 
     override fun getCountText(a_resources: Resources): String {
         val count = getCount()
-        val countText: String = if (count == 0) {
+        return if (count == 0) {
             String.format("D-Day")
         } else {
             String.format("D%d", count)
         }
-
-        return countText
     }
 
     override fun increaseDetailItemList(a_resources: Resources) {

@@ -17,8 +17,7 @@ class PhImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         viewBinding = ActivityImageBinding.inflate(layoutInflater)
-        val layoutRoot = viewBinding.root
-        setContentView(layoutRoot)
+        setContentView(viewBinding.root)
 
         setToolbar()
         setFragment()
