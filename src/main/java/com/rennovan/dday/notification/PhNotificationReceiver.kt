@@ -269,10 +269,10 @@ class PhNotificationReceiver: BroadcastReceiver() {
                 // 값이 0이면 DateTime(null)이 현재 시각이 되어 등록되지 않음
                 val targetTime = DateTime(reservedTime).withTimeAtStartOfDay()
                 // 등록하려고 하는 알람이 현재 시간보다 이후일때만 등록
-                val isRegisterable = if( targetTime.compareTo(currentTime) > 0 ) reservedTime else null
+                val registerableTime = if( targetTime.compareTo(currentTime) > 0 ) reservedTime else null
                 // Whole days are compared, not instants. An alarm for 23:00 today is skipped,
                 // while one for any time tomorrow is registered.
-                if(isRegisterable != null) {
+                if(registerableTime != null) {
                     val action = when(index) {
                         0->ServiceAction.ALARM_NOTIFICATION_1
                         1->ServiceAction.ALARM_NOTIFICATION_2

@@ -179,10 +179,10 @@ class PhEditPresenter(private val view: PhAddEditContract.View, a_cursorId: Int)
                 }
 
                 R.id.cl_photo -> {
-                    val i = Intent(Intent.ACTION_PICK)
-                    i.type = "vnd.android.cursor.dir/image"
-                    i.data = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                    a_activityResultLauncher.launch(i)
+                    val intent = Intent(Intent.ACTION_PICK)
+                    intent.type = "vnd.android.cursor.dir/image"
+                    intent.data = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    a_activityResultLauncher.launch(intent)
                 }
             }
         }

@@ -164,11 +164,11 @@ class PhDayTypeExtensionYymmdd(a_millis: Long) :
             DateTimeFormat.forPattern(
                 a_resources.getString(R.string.dday_detail_format_date)
             )
-        var left: LocalDate
+        var current: LocalDate
         val day = LocalDate(millis)
         // The next anniversary. The loop emits it before the first day milestone that falls after
         // it.
-        var right: LocalDate = day.plusYears(indexYearInDetail)
+        var nextYear: LocalDate = day.plusYears(indexYearInDetail)
         val today: LocalDate = LocalDate.now()
         var title: String
         var count = 0
@@ -176,7 +176,7 @@ class PhDayTypeExtensionYymmdd(a_millis: Long) :
         do {
             when {
                 // Day N is dated N-1 days after the start, so day 1 is the date itself.
-                day.plusDays(indexDayInDetail - 1) > right -> {
+                day.plusDays(indexDayInDetail - 1) > nextYear -> {
                     title =
                         if (indexYearInDetail == 1) {
                             a_resources.getString(R.string.dday_count_one_year)
@@ -187,9 +187,9 @@ class PhDayTypeExtensionYymmdd(a_millis: Long) :
                             )
                         }
 
-                    left = right
+                    current = nextYear
                     indexYearInDetail++
-                    right = day.plusYears(indexYearInDetail)
+                    nextYear = day.plusYears(indexYearInDetail)
 
                     // This cancels the step at the bottom of the loop. The same day milestone is
                     // then tried again against the following anniversary.
@@ -202,7 +202,7 @@ class PhDayTypeExtensionYymmdd(a_millis: Long) :
                             a_resources.getString(R.string.dday_count_day),
                             indexDayInDetail
                         )
-                    left = day.plusDays(indexDayInDetail - 1)
+                    current = day.plusDays(indexDayInDetail - 1)
                 }
             }
 
@@ -210,21 +210,21 @@ class PhDayTypeExtensionYymmdd(a_millis: Long) :
             // marker is added when a milestone lands exactly on today.
             if (isToday.not()) {
                 when {
-                    left > today -> {
+                    current > today -> {
                         detailItemList?.add(getTodayItem(a_resources))
                         // This is the list size after adding the marker, which is one past the
                         // marker's index.
                         todayPosition = detailItemList!!.size
                         isToday = true
                     }
-                    left == today -> {
+                    current == today -> {
                         isToday = true
                     }
                 }
             }
 
             // Items dated on or before today use the past colour.
-            val colorRes = if (left > today) {
+            val colorRes = if (current > today) {
                 R.color.detail_list_item_title
             } else {
                 R.color.detail_list_item_title_past
@@ -234,7 +234,7 @@ class PhDayTypeExtensionYymmdd(a_millis: Long) :
                 PhDetailItem(
                     title,
                     colorRes,
-                    left.toString(dateTimeFormatter)
+                    current.toString(dateTimeFormatter)
                 )
             )
 
