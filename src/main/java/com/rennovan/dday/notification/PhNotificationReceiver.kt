@@ -8,6 +8,9 @@ import android.content.Intent
 import android.os.Build
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.database.PhDdayRepository
 import com.rennovan.dday.main.addedit.PhDayAlarmInstance
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -22,7 +25,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
     override fun onReceive(a_context: Context, a_intent: Intent) {
         // This is -1 when the extra is absent. SYNC_NOTIFICATION intents carry no id and never use
         // it.
-        val cursorId = a_intent.getIntExtra("cursor_id", -1)
+        val cursorId = a_intent.getIntExtra(PhExtraId.CURSOR_ID, PhDdayDefine.UNREGIST_ID)
 
         when(a_intent.action) {
             ServiceAction.SHOW_NOTIFICATION, ServiceAction.UPDATE_NOTIFICATION -> {
@@ -58,7 +61,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
                     if(ddayItem.showNotification == 1) {
                         // With this preference set, the item goes to the hiding variant instead of
                         // the normal channel notification.
-                        if(PhRuntimeConfig.getBooleanPreference(context, "general_hide_status_bar_icon", false)) {
+                        if(PhRuntimeConfig.getBooleanPreference(context, PhPreference.GENERAL_HIDE_STATUS_BAR_ICON, false)) {
                             PhNotificationManager.INSTANCE.hideChannelNotification(context, ddayItem)
                         } else {
                             PhNotificationManager.INSTANCE.showChannelNotification(context, ddayItem)
@@ -204,19 +207,19 @@ class PhNotificationReceiver: BroadcastReceiver() {
         fun createShowNotificationIntent(a_context: Context?, a_dayId: Int) : Intent {
             return Intent(a_context, PhNotificationReceiver::class.java)
                 .setAction(ServiceAction.SHOW_NOTIFICATION)
-                .putExtra("cursor_id", a_dayId)
+                .putExtra(PhExtraId.CURSOR_ID, a_dayId)
         }
 
         fun createClearNotificationIntent(a_context: Context?, a_dayId: Int) : Intent {
             return Intent(a_context, PhNotificationReceiver::class.java)
                 .setAction(ServiceAction.CLEAR_NOTIFICATION)
-                .putExtra("cursor_id", a_dayId)
+                .putExtra(PhExtraId.CURSOR_ID, a_dayId)
         }
 
         fun createUpdateNotificationIntent(a_context: Context?, a_dayId: Int) : Intent {
             return Intent(a_context, PhNotificationReceiver::class.java)
                 .setAction(ServiceAction.UPDATE_NOTIFICATION)
-                .putExtra("cursor_id", a_dayId)
+                .putExtra(PhExtraId.CURSOR_ID, a_dayId)
         }
 
         fun syncNotificationIntent(a_context: Context?) : Intent {
@@ -227,7 +230,7 @@ class PhNotificationReceiver: BroadcastReceiver() {
         private fun createAlarmNotificationIntent(context: Context, cursorId: Int, action: String) : Intent {
             return Intent(context, PhNotificationReceiver::class.java)
                 .setAction(action)
-                .putExtra("cursor_id", cursorId)
+                .putExtra(PhExtraId.CURSOR_ID, cursorId)
         }
 
         fun show(a_context: Context, a_cursorId: Int) {
@@ -266,10 +269,10 @@ class PhNotificationReceiver: BroadcastReceiver() {
                 // 값이 0이면 DateTime(null)이 현재 시각이 되어 등록되지 않음
                 val targetTime = DateTime(reservedTime).withTimeAtStartOfDay()
                 // 등록하려고 하는 알람이 현재 시간보다 이후일때만 등록
-                val isRegisterable = if( targetTime.compareTo(currentTime) > 0 ) reservedTime else null
+                val registerableTime = if( targetTime.compareTo(currentTime) > 0 ) reservedTime else null
                 // Whole days are compared, not instants. An alarm for 23:00 today is skipped,
                 // while one for any time tomorrow is registered.
-                if(isRegisterable != null) {
+                if(registerableTime != null) {
                     val action = when(index) {
                         0->ServiceAction.ALARM_NOTIFICATION_1
                         1->ServiceAction.ALARM_NOTIFICATION_2

@@ -37,6 +37,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.PhToastManager
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.main.addedit.background.PhBackgroundActivity
@@ -121,7 +124,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         arguments?.let {
             // A missing cursor_id falls back to CURSOR_INIT, yet the edit presenter is still used
             // whenever arguments exist.
-            val cursorId = it.getInt("cursor_id", PhAddEditActivity.CURSOR_INIT)
+            val cursorId = it.getInt(PhExtraId.CURSOR_ID, PhAddEditActivity.CURSOR_INIT)
             presenter = PhEditPresenter(this, cursorId)
         } ?: run {
             presenter = PhAddPresenter(this, PhAddEditActivity.CURSOR_INIT)
@@ -235,7 +238,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         previewTitle.text = a_strTitle
         PhListItemStyleUtils.updateTitleFontSize(
             previewTitle,
-            PhRuntimeConfig.getIntPreference(previewTitle.context, "list_style_font_title_size", 5))
+            PhRuntimeConfig.getIntPreference(previewTitle.context, PhPreference.LIST_STYLE_FONT_TITLE_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     override fun setDateType(a_dayType: PhDayType, a_dateTime: DateTime) {
@@ -276,7 +279,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         val typeStr = getString(a_dayType.typeResId)
 
         // One-line mode hides the type view and joins both into the date view as "date | type".
-        if (PhRuntimeConfig.getBooleanPreference(context, "list_style_date_type_show_one_line", false)) {
+        if (PhRuntimeConfig.getBooleanPreference(context, PhPreference.LIST_STYLE_DATE_TYPE_SHOW_ONE_LINE, false)) {
             requireView().findViewById<TextView>(R.id.tv_day_list_item_type)
                 .visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_day_list_item_date)
@@ -294,7 +297,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         PhListItemStyleUtils.updateDateTypeFontSize(
             requireView().findViewById(R.id.tv_day_list_item_date),
             requireView().findViewById(R.id.tv_day_list_item_type),
-            PhRuntimeConfig.getIntPreference(context, "list_style_font_date_type_size", 5))
+            PhRuntimeConfig.getIntPreference(context, PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     override fun setCount(a_dayType: PhDayType, a_dateTime: DateTime) {
@@ -304,13 +307,13 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
         tvItemCount.text = text
         PhListItemStyleUtils.updateCountFontSize(
             tvItemCount,
-            PhRuntimeConfig.getIntPreference(tvItemCount.context, "list_style_font_count_size", 5))
+            PhRuntimeConfig.getIntPreference(tvItemCount.context, PhPreference.LIST_STYLE_FONT_COUNT_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     override fun setIconImage(a_strImagePath: String) {
         activity?.run {
             // Built-in resource icons are shown unscaled and without rounding
-            val isIcon = StringUtils.startsWith(a_strImagePath, "android.resource://")
+            val isIcon = StringUtils.startsWith(a_strImagePath, PhDdayDefine.ICON_START_TEXT)
             val options = if (isIcon) {
                 RequestOptions()
             } else {
@@ -421,7 +424,7 @@ class PhAddEditFragment : Fragment(), PhAddEditContract.View {
 
         // The toolbar title follows the cursor id. CURSOR_INIT shows the add title, and any other
         // value shows the edit title.
-        val cursorId = arguments?.getInt("cursor_id", PhAddEditActivity.CURSOR_INIT) ?: PhAddEditActivity.CURSOR_INIT
+        val cursorId = arguments?.getInt(PhExtraId.CURSOR_ID, PhAddEditActivity.CURSOR_INIT) ?: PhAddEditActivity.CURSOR_INIT
         if (cursorId == PhAddEditActivity.CURSOR_INIT) {
             appCompatActivity.supportActionBar?.setTitle(R.string.dday_add)
         } else {

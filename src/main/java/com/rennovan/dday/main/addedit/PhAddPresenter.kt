@@ -16,6 +16,8 @@ import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.manager.progress.PhProgress
 import com.rennovan.baseframe.manager.progress.PhProgressBaseType
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.database.entity.PhDdayEntity
@@ -54,7 +56,7 @@ class PhAddPresenter(
         model.apply {
             setEntity(null)
             imagePath = Uri.parse(
-                "android.resource://"+ a_resources.getResourcePackageName(R.drawable.ico_emoji_calendar)
+                PhDdayDefine.ICON_START_TEXT+ a_resources.getResourcePackageName(R.drawable.ico_emoji_calendar)
                         + "/" + a_resources.getResourceTypeName(R.drawable.ico_emoji_calendar)
                         + "/" + a_resources.getResourceEntryName(R.drawable.ico_emoji_calendar)
             ).toString()
@@ -155,7 +157,7 @@ class PhAddPresenter(
                             // Without resources the URI cannot be built, so the pick is ignored.
                             val resources = a_activity.resources ?: return
                             val path = Uri.parse(
-                                "android.resource://"+ resources.getResourcePackageName(a_iconRes)
+                                PhDdayDefine.ICON_START_TEXT+ resources.getResourcePackageName(a_iconRes)
                                         + "/" + resources.getResourceTypeName(a_iconRes)
                                         + "/" + resources.getResourceEntryName(a_iconRes)
                             ).toString()
@@ -194,7 +196,7 @@ class PhAddPresenter(
             val countColor = ContextCompat.getColor(a_context, R.color.dday_list_item_count)
             view.setBackgroundImage(model.bgImagePath, titleColor, dateColor, countColor)
         } else {
-            model.bgImagePath = a_intent.getStringExtra("image_path")
+            model.bgImagePath = a_intent.getStringExtra(PhExtraId.IMAGE_PATH)
             val titleColor = ContextCompat.getColor(a_context, R.color.dday_list_item_title_bg)
             val dateColor = ContextCompat.getColor(a_context, R.color.dday_list_item_date_type_bg)
             val countColor = ContextCompat.getColor(a_context, R.color.dday_list_item_count_bg)
@@ -207,26 +209,20 @@ class PhAddPresenter(
 
         // A bundled resource URI is stored as it is. Any other icon gets a new file name under
         // filesDir, and the bitmap is written there below.
-        val isResource = StringUtils.startsWith(model.imagePath, "android.resource://")
-        @Suppress("SimpleRedundantLet")
+        val isResource = StringUtils.startsWith(model.imagePath, PhDdayDefine.ICON_START_TEXT)
         val imagePath = if (isResource) {
             model.imagePath
         } else {
-            "${a_activity.filesDir.path}${File.separator}${PhFileUtils.getTempFileName()}.jpg"
-        }?.let {
-            it
+            "${a_activity.filesDir.path}${File.separator}${PhFileUtils.getTempFileName()}${PhDdayDefine.IMAGE_EXT}"
         }
 
         // A "content" path points into another app's storage, so the background is copied to a
         // private bg_ file. Otherwise the existing path, which may be null, is kept.
         val bgIsResource = StringUtils.startsWith(model.bgImagePath, "content")
-        @Suppress("SimpleRedundantLet")
         val bgImagePath = if (bgIsResource) {
-            "${a_activity.filesDir.path}${File.separator}bg_${PhFileUtils.getTempFileName()}.jpg"
+            "${a_activity.filesDir.path}${File.separator}${PhDdayDefine.IMAGE_BG_PREFIX}${PhFileUtils.getTempFileName()}${PhDdayDefine.IMAGE_EXT}"
         } else {
             model.bgImagePath
-        }?.let {
-            it
         }
 
         // Nothing is written until the view model runs this callable. A failed write is only
@@ -299,9 +295,7 @@ class PhAddPresenter(
         )
 
         // The progress indicator started above is stopped only here, after the insert finishes.
-        ddayViewModel.insert(ddayData, observable) { a_id ->
-            val id: Long = a_id
-
+        ddayViewModel.insert(ddayData, observable) { id ->
             if (a_showNotification) {
                 // The notification and the alarms are keyed by the generated row id, narrowed to
                 // Int.
