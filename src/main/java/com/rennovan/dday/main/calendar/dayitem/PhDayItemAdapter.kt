@@ -79,7 +79,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
             //초기화 후 처리
             dayItem.ddayEntityList.clear()
             // 이전/다음 달 날짜는 제외
-            if ((dayItem.type and 2) == 2) {
+            if ((dayItem.type and PhDayItemType.REST_DAY) == PhDayItemType.REST_DAY) {
                 continue
             }
             dayItem.run {
@@ -131,7 +131,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
         val monthDate = getFirstDayOfWeek(dateTime)
         for (date in monthDate.dayOfMonth..monthDate.dayOfMonth().maximumValue) {
             val dayItem = buildDayItem(monthDate, date)
-            dayItem.addType(2)
+            dayItem.addType(PhDayItemType.REST_DAY)
             dayItemList.add(dayItem)
         }
     }
@@ -161,7 +161,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
         val maxSize = Day.MAX_SHOWING_DAY - dayItemList.size
         for (date in 1..maxSize) {
             val dayItem = buildDayItem(nextMonthDate, date)
-            dayItem.addType(2)
+            dayItem.addType(PhDayItemType.REST_DAY)
             dayItemList.add(dayItem)
         }
     }
@@ -475,9 +475,9 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
         dayItem.setDate(a_year = time.year, a_month = time.monthOfYear, a_day = a_date)
         dayItem.solarDay = a_date.toString()
         when (time.dayOfWeek) {
-            DateTimeConstants.SATURDAY -> dayItem.addType(4)
-            DateTimeConstants.SUNDAY -> dayItem.addType(8)
-            else -> dayItem.addType(1)
+            DateTimeConstants.SATURDAY -> dayItem.addType(PhDayItemType.SAT_DAY)
+            DateTimeConstants.SUNDAY -> dayItem.addType(PhDayItemType.SUN_DAY)
+            else -> dayItem.addType(PhDayItemType.WEEK_DAY)
         }
         dayItem.lunarDay = getLunarDay(time)
         val lunarDayArray = StringUtils.split(dayItem.lunarDay, ".").map { it.toIntOrNull() }
@@ -513,7 +513,7 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
             .forEach {
                 // If several holidays match, the flag is set each time and the last description
                 // wins.
-                a_dayItem.addType(16)
+                a_dayItem.addType(PhDayItemType.SOLAR_HOLIDAY)
                 a_dayItem.holidayDesc = it.desc
             }
     }
