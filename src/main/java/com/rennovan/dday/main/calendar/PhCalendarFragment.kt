@@ -27,6 +27,7 @@ import com.rennovan.dday.dialog.PhDayDialogType
 import com.rennovan.dday.main.addedit.PhAddEditActivity
 import com.rennovan.dday.main.search.PhSearchActivity
 import com.rennovan.dday.setting.PhSettingActivity
+import com.rennovan.dday.utils.PhLunarUtils
 
 import java.util.Calendar
 
@@ -330,7 +331,7 @@ class PhCalendarFragment : Fragment() {
         // The instance is shared, so fields not set here, such as the time of day, keep their
         // earlier values.
         chineseCalendar.apply {
-            set(ChineseCalendar.EXTENDED_YEAR, a_year + 2637)
+            set(ChineseCalendar.EXTENDED_YEAR, a_year + PhLunarUtils.Lunar.EXTENDED_YEAR)
             set(ChineseCalendar.IS_LEAP_MONTH, 0)
             set(ChineseCalendar.MONTH, a_month)
             set(ChineseCalendar.DATE, a_day)

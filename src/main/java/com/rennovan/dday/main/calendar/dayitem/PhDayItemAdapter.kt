@@ -385,10 +385,10 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
         if (a_holidayItem.year == 0 //
             && a_holidayItem.month == 5 //
             && a_holidayItem.nThWeekdayInMonth == 5 //
-            && a_holidayItem.dayOfWeek == 1 //
+            && a_holidayItem.dayOfWeek == DateTimeConstants.MONDAY //
             && date.monthOfYear == a_holidayItem.month
         ) { //5월 마지막 월요일
-            date = date.dayOfMonth().withMaximumValue().withDayOfWeek(1)
+            date = date.dayOfMonth().withMaximumValue().withDayOfWeek(DateTimeConstants.MONDAY)
             val holidayItem = PhHolidayItem()
             holidayItem.month = date.monthOfYear
             holidayItem.day = date.dayOfMonth

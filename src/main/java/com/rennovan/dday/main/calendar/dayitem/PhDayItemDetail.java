@@ -87,7 +87,7 @@ public class PhDayItemDetail {
 				// 하지 21일이나 22일로부터 3번째 경일(庚日)을 초복
 				PhLog.e("dayitem", "[" + "하지" + "]" + dateItem.getYear() + "년 " + "6월" + " " + day + "일");
 				Calendar calendar = Calendar.getInstance();
-				calendar.set(1900, 1, startDay);
+				calendar.set(1900, Calendar.FEBRUARY, startDay);
 				long cal1TimeInMillis = calendar.getTimeInMillis();
 				DateTime calendarDate = dateItem.withDate(dateItem.getYear(), 6, day);
 				long millisDiff = calendarDate.getMillis() - cal1TimeInMillis;
@@ -138,7 +138,7 @@ public class PhDayItemDetail {
 				// 입추 7일이나 8일 이후 첫 번째 경일(庚日)을 말복
 				PhLog.e("dayitem", "[" + "입추" + "]" +  dateItem.getYear() + "년 " + "8월" + " " + day + "일");
 				Calendar calendar = Calendar.getInstance();
-				calendar.set(1900, 1, startDay);
+				calendar.set(1900, Calendar.FEBRUARY, startDay);
 				long cal1TimeInMillis = calendar.getTimeInMillis();
 				DateTime calendarDate = dateItem.withDate(dateItem.getYear(), 8, day);
 				long millisDiff = calendarDate.getMillis() - cal1TimeInMillis;
@@ -193,7 +193,7 @@ public class PhDayItemDetail {
 
 	public String getZodiac(final int year, final int month, final int day) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(1900, 1, 20);
+		calendar.set(1900, Calendar.FEBRUARY, 20);
 		long cal_1TimeInMillis = calendar.getTimeInMillis();
 		// month is 1-based here, Calendar's is 0-based.
 		calendar.set(year, month - 1, day);
@@ -590,7 +590,7 @@ public class PhDayItemDetail {
 	private int div(BigDecimal bdVal1, BigDecimal bdVal2) {
 		// Rounding mode 2 is ROUND_CEILING, and the dividend has scale 0, so this is the ceiling
 		// of the quotient. Example: 600000 gives 2, -600000 gives -1.
-		return bdVal1.divide(bdVal2, 2).intValue();
+		return bdVal1.divide(bdVal2, BigDecimal.ROUND_CEILING).intValue();
 	}
 
 	private BigDecimal convertIntToBigDecimal(int iVal) {
