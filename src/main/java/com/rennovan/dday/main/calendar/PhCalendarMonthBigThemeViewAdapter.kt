@@ -45,7 +45,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvSolar.context,
                 "calendar_cell_solar_font_size",
-                5)
+                PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeSolarFontSize(tvSolar, fontSize)
     }
 
@@ -90,7 +90,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvDesc.context,
                 "calendar_cell_desc1_font_size",
-                5)
+                PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeDesc1FontSize(tvDesc, fontSize)
     }
 
@@ -111,7 +111,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvDesc.context,
                 "calendar_cell_desc2_font_size",
-                5)
+                PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeDesc2FontSize(tvDesc, fontSize)
     }
 

@@ -55,7 +55,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             setTextColor(a_dayItem.solarTextColorId)
             // Falls back to size 5 when the preference has never been stored; the other font sizes
             // do the same.
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_solar_font_size", 5)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_solar_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeSolarFontSize(this, fontSize)
         }
     }
@@ -69,7 +69,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             } else {
                 visibility = View.GONE
             }
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_lunar_font_size", 5)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_lunar_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeLunarFontSize(this, fontSize)
         }
     }
@@ -113,7 +113,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             } else {
                 isVisible = true
             }
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_desc_font_size", 5)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_desc_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeDescFontSize(this, fontSize)
         }
     }
@@ -166,7 +166,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                             gravity = Gravity.CENTER_VERTICAL
                         }
                         this.layoutParams = params
-                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", 5)
+                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
                         PhCalendarCellFontStyleUtils.updateSmallThemeMemoTitleFontSize(this, fontSize)
                         this@textLayout.addView(this)
                     }
@@ -183,7 +183,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                         this.layoutParams = params
                         // The count text uses the memo-title size key, so title and count always
                         // share one size.
-                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", 5)
+                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
                         PhCalendarCellFontStyleUtils.updateSmallThemeMemoTitleFontSize(this, fontSize)
                         this@textLayout.addView(this)
                     }

@@ -103,7 +103,7 @@ open class PhDdayRecyclerViewAdapter(
 
         // Font-size preferences default to 5 when unset.
         PhListItemStyleUtils.updateTitleFontSize(titleView,
-            PhRuntimeConfig.getIntPreference(titleView.context, "list_style_font_title_size", 5))
+            PhRuntimeConfig.getIntPreference(titleView.context, "list_style_font_title_size", PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     private fun bindDateType(itemView: View, ddayEntity: PhDdayEntity) {
@@ -139,7 +139,7 @@ open class PhDdayRecyclerViewAdapter(
         PhListItemStyleUtils.updateDateTypeFontSize(
             itemView.findViewById(R.id.tv_day_list_item_date),
             itemView.findViewById(R.id.tv_day_list_item_type),
-            PhRuntimeConfig.getIntPreference(context, "list_style_font_date_type_size", 5))
+            PhRuntimeConfig.getIntPreference(context, "list_style_font_date_type_size", PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     private fun bindDayCount(itemView: View, ddayEntity: PhDdayEntity) {
@@ -156,7 +156,7 @@ open class PhDdayRecyclerViewAdapter(
 
         PhListItemStyleUtils.updateCountFontSize(
             textView,
-            PhRuntimeConfig.getIntPreference(textView.context, "list_style_font_count_size", 5))
+            PhRuntimeConfig.getIntPreference(textView.context, "list_style_font_count_size", PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     private fun bindIcon(itemView: View, ddayEntity: PhDdayEntity) {
