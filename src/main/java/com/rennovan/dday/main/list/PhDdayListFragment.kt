@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine.PhSortType
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetManager
 import com.rennovan.dday.appwidget.PhWidgetProvider2x1
@@ -168,13 +169,13 @@ class PhDdayListFragment : Fragment() {
             when (PhRuntimeConfig.getIntPreference(
                 context,
                 "list_sort",
-                0
+                PhSortType.NONE
             )) {
                 // Case 0 leaves items in the order delivered. Lists of 0 or 1 item are not sorted.
-                1 -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o1.strTitle, o2.strTitle) })
-                2 -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o2.strTitle, o1.strTitle) })
-                3 -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o1.dateMillis, o2.dateMillis) })
-                4 -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o2.dateMillis, o1.dateMillis) })
+                PhSortType.SORT_BY_TITLE_ASCENDING -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o1.strTitle, o2.strTitle) })
+                PhSortType.SORT_BY_TITLE_DESCENDING -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o2.strTitle, o1.strTitle) })
+                PhSortType.SORT_BY_DATE_ASCENDING -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o1.dateMillis, o2.dateMillis) })
+                PhSortType.SORT_BY_DATE_DESCENDING -> if (itemList.size > 1) itemList.sortWith(Comparator { o1, o2 -> compareValues(o2.dateMillis, o1.dateMillis) })
             }
 
             recyclerViewAdapter.notifyDataSetChanged()
@@ -204,25 +205,25 @@ class PhDdayListFragment : Fragment() {
         val sortItem = when (PhRuntimeConfig.getIntPreference(
             context,
             "list_sort",
-            0
+            PhSortType.NONE
         )) {
-            0 -> {
+            PhSortType.NONE -> {
                 appendStr = ""
                 menu.findItem(R.id.action_sort_by_creation)
             }
-            1 -> {
+            PhSortType.SORT_BY_TITLE_ASCENDING -> {
                 appendStr = "(\u2191)"
                 menu.findItem(R.id.action_sort_by_title)
             }
-            2 -> {
+            PhSortType.SORT_BY_TITLE_DESCENDING -> {
                 appendStr = "(\u2193)"
                 menu.findItem(R.id.action_sort_by_title)
             }
-            3 -> {
+            PhSortType.SORT_BY_DATE_ASCENDING -> {
                 appendStr = "(\u2191)"
                 menu.findItem(R.id.action_sort_by_date)
             }
-            4 -> {
+            PhSortType.SORT_BY_DATE_DESCENDING -> {
                 appendStr = "(\u2193)"
                 menu.findItem(R.id.action_sort_by_date)
             }
@@ -354,14 +355,14 @@ class PhDdayListFragment : Fragment() {
         val prevSortType: Int = PhRuntimeConfig.getIntPreference(
             context,
             "list_sort",
-            0
+            PhSortType.NONE
         )
         when (sortType) {
             R.id.action_sort_by_creation -> {
                 PhRuntimeConfig.setIntPreference(
                     context,
                     "list_sort",
-                    0
+                    PhSortType.NONE
                 )
 
                 // sort asc
@@ -373,11 +374,11 @@ class PhDdayListFragment : Fragment() {
             }
             R.id.action_sort_by_title -> {
                 when (prevSortType) {
-                    1 -> {
+                    PhSortType.SORT_BY_TITLE_ASCENDING -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
                             "list_sort",
-                            2
+                            PhSortType.SORT_BY_TITLE_DESCENDING
                         )
 
                         if (itemList.size > 1) {
@@ -388,7 +389,7 @@ class PhDdayListFragment : Fragment() {
                         PhRuntimeConfig.setIntPreference(
                             context,
                             "list_sort",
-                            1
+                            PhSortType.SORT_BY_TITLE_ASCENDING
                         )
 
                         if (itemList.size > 1) {
@@ -399,11 +400,11 @@ class PhDdayListFragment : Fragment() {
             }
             R.id.action_sort_by_date -> {
                 when (prevSortType) {
-                    3 -> {
+                    PhSortType.SORT_BY_DATE_ASCENDING -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
                             "list_sort",
-                            4
+                            PhSortType.SORT_BY_DATE_DESCENDING
                         )
 
                         if (itemList.size > 1) {
@@ -414,7 +415,7 @@ class PhDdayListFragment : Fragment() {
                         PhRuntimeConfig.setIntPreference(
                             context,
                             "list_sort",
-                            3
+                            PhSortType.SORT_BY_DATE_ASCENDING
                         )
 
                         if (itemList.size > 1) {
