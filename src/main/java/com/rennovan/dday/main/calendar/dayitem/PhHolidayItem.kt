@@ -8,14 +8,10 @@ class PhHolidayItem : Cloneable {
     var month = 0
     var day = 0
     var desc: String? = null
-    var lunar = false
-    var series = false
+    var isLunar = false
+    var isSeries = false
     var nThWeekdayInMonth = 0
     var dayOfWeek = 0
-
-    // The parser writes lunar and series; the adapter reads them under these names.
-    val isLunar get() = lunar
-    val isSeries get() = series
 
     public override fun clone(): PhHolidayItem = super.clone() as PhHolidayItem
 }

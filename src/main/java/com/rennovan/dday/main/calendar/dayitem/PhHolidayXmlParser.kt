@@ -52,10 +52,10 @@ class PhHolidayXmlParser(private val resources: Resources, private val xmlResId:
                             val resId = attributeSet.getAttributeResourceValue(null, ParsingTag.ATTR_NAME, 0)
 
                             holidayItem.desc = resources.getString(resId)
-                            holidayItem.lunar =
+                            holidayItem.isLunar =
                                 attributeSet.getAttributeBooleanValue(null, ParsingTag.ATTR_KO_LUNAR, false)
 
-                            holidayItem.series = attributeSet.getAttributeBooleanValue(null, ParsingTag.ATTR_KO_SERIES, false)
+                            holidayItem.isSeries = attributeSet.getAttributeBooleanValue(null, ParsingTag.ATTR_KO_SERIES, false)
 
                             holidayItem.nThWeekdayInMonth =
                                 attributeSet.getAttributeIntValue(null, ParsingTag.ATTR_EN_N_TH_WEEKDAY_IN_MONTH, 0)
