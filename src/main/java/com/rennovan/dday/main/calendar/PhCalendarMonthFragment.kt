@@ -127,8 +127,7 @@ class PhCalendarMonthFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(a_position: Int): PhCalendarMonthFragment {
-            val fragment = PhCalendarMonthFragment()
-            return fragment
+            return PhCalendarMonthFragment()
         }
     }
 }

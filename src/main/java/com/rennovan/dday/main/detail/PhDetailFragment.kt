@@ -247,8 +247,6 @@ class PhDetailFragment : Fragment() {
 
 
 	private fun onLoadMore() {
-		val resources = resources
-
 		extension.increaseDetailItemList( resources )
 		// Refreshes every row, since the number of appended items is not known here.
 		recyclerViewAdapter.notifyDataSetChanged()

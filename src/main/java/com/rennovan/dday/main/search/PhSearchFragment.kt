@@ -116,7 +116,7 @@ class PhSearchFragment : Fragment() {
         // message.
         searchResult?.removeObservers(viewLifecycleOwner)
         searchResult = ddayViewModel.getDdayByTitle(queryText)
-        searchResult?.observe(getViewLifecycleOwner()) { list ->
+        searchResult?.observe(viewLifecycleOwner) { list ->
             itemList.clear()
             itemList.addAll(list)
             recyclerViewAdapter.notifyDataSetChanged()
