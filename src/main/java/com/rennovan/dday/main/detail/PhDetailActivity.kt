@@ -41,7 +41,7 @@ class PhDetailActivity : AppCompatActivity() {
     }
 
     private fun setFragment() {
-        val fragment =
+        val transaction =
             supportFragmentManager.beginTransaction()
         val phDetailFragment =
             PhDetailFragment.newInstance()
@@ -56,12 +56,12 @@ class PhDetailActivity : AppCompatActivity() {
             )
         )
         phDetailFragment.arguments = args
-        fragment.replace(
+        transaction.replace(
             R.id.content_main,
             phDetailFragment,
             "PhDetailFragment"
         )
-        fragment.commit()
+        transaction.commit()
     }
 
     private fun setAds() {

@@ -39,10 +39,10 @@ class PhSearchActivity : AppCompatActivity() {
     }
 
     private fun setFragment() {
-        val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // The fragment is tagged with PhSearchFragment.TAG so it can be looked up later.
-        beginTransaction.replace(R.id.content_search, PhSearchFragment.newInstance(), PhSearchFragment.TAG)
-        beginTransaction.commit()
+        transaction.replace(R.id.content_search, PhSearchFragment.newInstance(), PhSearchFragment.TAG)
+        transaction.commit()
     }
 
     private fun setAds() {
