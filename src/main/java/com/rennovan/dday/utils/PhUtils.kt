@@ -10,7 +10,7 @@ object PhUtils {
     fun getLocale(a_context: Context): Locale {
         // API 24 added a locale list; index 0 is the user's top choice, older devices expose one
         // locale.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             a_context.resources.configuration.locales[0]
         } else {
             @Suppress("DEPRECATION")

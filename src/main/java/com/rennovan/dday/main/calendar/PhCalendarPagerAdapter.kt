@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 /**
  * Holds one first-of-month timestamp per page, in order, so a page index is also a list index.
  */
-class PhCalendarPagerAdapter(a_fragmentManager: FragmentManager) : FragmentStatePagerAdapter(a_fragmentManager, 0) {
+class PhCalendarPagerAdapter(a_fragmentManager: FragmentManager) : FragmentStatePagerAdapter(a_fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
     private val monthByMillisList = ArrayList<Long>()
 
     private var numOfMonth = 0
