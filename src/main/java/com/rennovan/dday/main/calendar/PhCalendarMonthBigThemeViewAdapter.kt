@@ -9,6 +9,8 @@ import android.view.ViewGroup
 
 import com.bumptech.glide.Glide
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ContentCalendarMonthBigThemeGridItemBinding
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
@@ -128,7 +130,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
 
             viewBinding.gridItemIvInlineDday.setRound(
                     StringUtils.startsWith(ddayEntity.strImagePath, 
-                    "android.resource://").not())
+                    PhDdayDefine.ICON_START_TEXT).not())
 
             // A null image path falls back to the calendar emoji drawable.
             ddayEntity.strImagePath?.run {
@@ -145,7 +147,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
             // be an Activity or the cast throws.
             viewBinding.root.setOnClickListener { view ->
                 val intent = Intent(context, PhDetailActivity::class.java).apply {
-                    putExtra("cursor_id", ddayEntity.id)
+                    putExtra(PhExtraId.CURSOR_ID, ddayEntity.id)
                 }
                 (context as Activity).startActivity(intent)
             }

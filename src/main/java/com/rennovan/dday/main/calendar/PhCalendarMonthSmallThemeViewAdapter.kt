@@ -15,6 +15,8 @@ import androidx.core.view.isVisible
 
 import com.bumptech.glide.Glide
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ContentCalendarMonthSmallThemeGridItemBinding
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
@@ -141,7 +143,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                     background = ContextCompat.getDrawable(context, R.drawable.shape_bg_calendar_dday)
                 }
                 PhRoundImageView(linearLayout.context).apply {
-                    isRound = !StringUtils.startsWith(entity.strImagePath, "android.resource://")
+                    isRound = !StringUtils.startsWith(entity.strImagePath, PhDdayDefine.ICON_START_TEXT)
                     entity.strImagePath?.let {
                         Glide.with(context).load(it).into(this)
                     } ?: Glide.with(context).load(R.drawable.ico_emoji_calendar).into(this)
@@ -194,7 +196,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                     // Context makes a tap throw ClassCastException.
                     setOnClickListener {
                         Intent(context, PhDetailActivity::class.java).apply {
-                            putExtra("cursor_id", entity.id)
+                            putExtra(PhExtraId.CURSOR_ID, entity.id)
                         }.also {
                             (context as Activity).startActivity(it)
                         }
@@ -207,7 +209,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                 viewBinding.gridItemRlRoot.run {
                     setOnClickListener {
                         Intent(context, PhDetailActivity::class.java).apply {
-                            putExtra("cursor_id", a_dayItem.ddayEntityList[0].id)
+                            putExtra(PhExtraId.CURSOR_ID, a_dayItem.ddayEntityList[0].id)
                         }.also {
                             (context as Activity).startActivity(it)
                         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.kakao.adfit.ads.ba.BannerAdView
 import com.rennovan.ads.PhAdsKakao
 import com.rennovan.dday.PhApplication
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ActivityDetailBinding
 import com.rennovan.dday.main.addedit.PhAddEditActivity
@@ -49,9 +50,9 @@ class PhDetailActivity : AppCompatActivity() {
         // Passes the row id to the fragment. If the intent has no id,
         // PhAddEditActivity.CURSOR_INIT is used.
         args.putInt(
-            "cursor_id",
+            PhExtraId.CURSOR_ID,
             intent.getIntExtra(
-                "cursor_id",
+                PhExtraId.CURSOR_ID,
                 PhAddEditActivity.CURSOR_INIT
             )
         )

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.database.entity.PhDdayEntity
@@ -93,7 +95,7 @@ class PhDetailFragment : Fragment() {
 		// Without arguments nothing is observed and the screen stays empty; a missing "cursor_id"
 		// falls back to CURSOR_INIT.
 		arguments?.let {
-			val iDdayId = it.getInt( "cursor_id", PhAddEditActivity.CURSOR_INIT )
+			val iDdayId = it.getInt( PhExtraId.CURSOR_ID, PhAddEditActivity.CURSOR_INIT )
 			// Activity-scoped, so the same ViewModel instance is shared with the hosting activity.
 			ddayViewModel = ViewModelProvider( requireActivity() ).get( PhDdayViewModel::class.java )
 			// Tied to the view lifecycle, so emissions stop after onDestroyView; a null item
@@ -148,7 +150,7 @@ class PhDetailFragment : Fragment() {
 	private fun bindIcon( a_strImagePath: String? ) {
 		// Null-safe, false for null; resource-URI icons are drawn without rounding, all others
 		// rounded.
-		val bFirstIcon = ( StringUtils.startsWith( a_strImagePath, "android.resource://" ) )
+		val bFirstIcon = ( StringUtils.startsWith( a_strImagePath, PhDdayDefine.ICON_START_TEXT ) )
 		viewBinding.ivDetailVistaMainIcon.setRound( !bFirstIcon )
 
 		//iconImage

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.PhDdayDefine.PhSortType
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetManager
@@ -139,7 +140,7 @@ class PhDdayListFragment : Fragment() {
         recyclerViewAdapter.setItemClickListener { v ->
             val intent = Intent(context, PhDetailActivity::class.java)
             intent.putExtra(
-                "cursor_id",
+                PhExtraId.CURSOR_ID,
                 v.findViewById<View>(R.id.ib_day_list_item_overflow).tag as Int
             )
             startActivity(intent)
@@ -293,7 +294,7 @@ class PhDdayListFragment : Fragment() {
     private fun onEditDday(view: View) {
         val intent = Intent(requireContext(), PhAddEditActivity::class.java)
         // Edit reads the id from the overflow view's own Int tag, as the row tap does.
-        intent.putExtra("cursor_id", view.tag as Int)
+        intent.putExtra(PhExtraId.CURSOR_ID, view.tag as Int)
         editDdayResult.launch(intent)
     }
 

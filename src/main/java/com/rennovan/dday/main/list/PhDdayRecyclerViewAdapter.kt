@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.database.entity.PhDdayEntity
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -164,7 +166,7 @@ open class PhDdayRecyclerViewAdapter(
 
         // Bundled resource images and empty paths get the small icon size and no tap action. Any
         // other path is treated as a photo that opens full screen.
-        val isResourcePath = StringUtils.startsWith(ddayEntity.strImagePath, "android.resource://")
+        val isResourcePath = StringUtils.startsWith(ddayEntity.strImagePath, PhDdayDefine.ICON_START_TEXT)
 
         if (isResourcePath || StringUtils.isEmpty(ddayEntity.strImagePath)) {
             val iconSize = itemView.resources.getDimension(R.dimen.day_list_item_icon_size).toInt()
@@ -182,7 +184,7 @@ open class PhDdayRecyclerViewAdapter(
                 val fragment = parent.supportFragmentManager.findFragmentById(R.id.content_main)
                 fragment?.let {
                     val intent = Intent(icon.context, PhImageActivity::class.java)
-                    intent.putExtra("image_path", ddayEntity.strImagePath)
+                    intent.putExtra(PhExtraId.IMAGE_PATH, ddayEntity.strImagePath)
                     it.startActivity(intent)
                 }
             }

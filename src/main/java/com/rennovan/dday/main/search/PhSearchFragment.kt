@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.main.PhSearchRecyclerViewAdapter
 import com.rennovan.dday.database.PhDdayViewModel
@@ -58,7 +59,7 @@ class PhSearchFragment : Fragment() {
             // The d-day id is kept in the overflow button's tag, and the cast fails if that tag is
             // not an Int.
             val id = itemView.findViewById<ImageButton>(R.id.ib_day_list_item_overflow).tag as Int
-            intent.putExtra("cursor_id", id)
+            intent.putExtra(PhExtraId.CURSOR_ID, id)
             startActivity(intent)
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_view_search).apply {

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.rennovan.dday.PhDdayDefine.PhExtraId
 import com.rennovan.dday.R
 import com.rennovan.dday.main.detail.PhBackgroundItem
 
@@ -35,7 +36,7 @@ class PhBackgroundFragment : Fragment() {
             val dataIntent = result.data
             if(dataIntent != null) {
                 requireActivity().apply {
-                    setResult(Activity.RESULT_OK, Intent().apply { putExtra("image_path", dataIntent.data.toString()) })
+                    setResult(Activity.RESULT_OK, Intent().apply { putExtra(PhExtraId.IMAGE_PATH, dataIntent.data.toString()) })
                     finish()
                 }
             }
@@ -93,7 +94,7 @@ class PhBackgroundFragment : Fragment() {
                         requireActivity().apply {
                             // Positions 1 and up return the asset URI string as it is stored in
                             // itemList.
-                            setResult(Activity.RESULT_OK, Intent().apply { putExtra("image_path", itemList[position].imagePath) })
+                            setResult(Activity.RESULT_OK, Intent().apply { putExtra(PhExtraId.IMAGE_PATH, itemList[position].imagePath) })
                             finish()
                         }
                     }
