@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.dday.PhDdayDefine
 import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ContentCalendarMonthBigThemeGridItemBinding
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
@@ -46,7 +47,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         // lines use the same default.
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvSolar.context,
-                "calendar_cell_solar_font_size",
+                PhPreference.CALENDAR_CELL_BIG_THEME_SOLAR_FONT_SIZE,
                 PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeSolarFontSize(tvSolar, fontSize)
     }
@@ -91,7 +92,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         }
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvDesc.context,
-                "calendar_cell_desc1_font_size",
+                PhPreference.CALENDAR_CELL_BIG_THEME_DESC1_FONT_SIZE,
                 PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeDesc1FontSize(tvDesc, fontSize)
     }
@@ -112,7 +113,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         }
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvDesc.context,
-                "calendar_cell_desc2_font_size",
+                PhPreference.CALENDAR_CELL_BIG_THEME_DESC2_FONT_SIZE,
                 PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeDesc2FontSize(tvDesc, fontSize)
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.database.PhDdayViewModel
 import com.rennovan.dday.databinding.ContentCalendarMonthPagerItemBinding
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
@@ -77,7 +78,7 @@ class PhCalendarMonthFragment : Fragment() {
         // its updates show after notifyDataSetChanged.
         calendarAdapter =
                 when (PhRuntimeConfig.getIntPreference(gridView.context,
-                    "calendar_theme",
+                    PhPreference.CALENDAR_THEME,
                     PhSettingActivity.PreferenceDefaults.CALENDAR_THEME)) {
                     PhSettingActivity.PreferenceCalendarTheme.BIG
                     -> PhCalendarMonthBigThemeViewAdapter(gridView.context, dayItemAdapter.dayItemList)

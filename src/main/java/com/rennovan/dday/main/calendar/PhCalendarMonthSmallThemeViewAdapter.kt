@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.dday.PhDdayDefine
 import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ContentCalendarMonthSmallThemeGridItemBinding
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
@@ -57,7 +58,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             setTextColor(a_dayItem.solarTextColorId)
             // Falls back to size 5 when the preference has never been stored; the other font sizes
             // do the same.
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_solar_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_SOLAR_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeSolarFontSize(this, fontSize)
         }
     }
@@ -71,7 +72,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             } else {
                 visibility = View.GONE
             }
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_lunar_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_LUNAR_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeLunarFontSize(this, fontSize)
         }
     }
@@ -115,7 +116,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             } else {
                 isVisible = true
             }
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_desc_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_DESC_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeDescFontSize(this, fontSize)
         }
     }
@@ -168,7 +169,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                             gravity = Gravity.CENTER_VERTICAL
                         }
                         this.layoutParams = params
-                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+                        val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_MEMO_TITLE_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
                         PhCalendarCellFontStyleUtils.updateSmallThemeMemoTitleFontSize(this, fontSize)
                         this@textLayout.addView(this)
                     }
@@ -185,7 +186,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                         this.layoutParams = params
                         // The count text uses the memo-title size key, so title and count always
                         // share one size.
-                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+                        val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_MEMO_TITLE_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
                         PhCalendarCellFontStyleUtils.updateSmallThemeMemoTitleFontSize(this, fontSize)
                         this@textLayout.addView(this)
                     }

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.viewbinding.ViewBinding
 
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
 import com.rennovan.dday.setting.PhSettingActivity
 import com.rennovan.dday.utils.PhUtils
@@ -158,13 +159,13 @@ abstract class PhCalendarMonthViewAdapter(
             // locale. Otherwise they keep their previous values, which are false unless set
             // earlier.
             if (PhUtils.getLocale(this).language == "ko") {
-                isShowingLuna = PhRuntimeConfig.getBooleanPreference(this, "calendar_show_lunar", PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_LUNAR)
-                isShowingZodiac = PhRuntimeConfig.getBooleanPreference(this, "calendar_show_zodiac", PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_ZODIAC)
-                isShowingJeolgi = PhRuntimeConfig.getBooleanPreference(this, "calendar_show_jeolgi", PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_JEOLGI)
-                isShowingCustoms = PhRuntimeConfig.getBooleanPreference(this, "calendar_show_customs", PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_CUSTOMS)
-                isShowingWithoutGhost = PhRuntimeConfig.getBooleanPreference(this, "calendar_show_without_ghost", PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_WITHOUT_GHOST)
+                isShowingLuna = PhRuntimeConfig.getBooleanPreference(this, PhPreference.CALENDAR_SHOW_LUNAR, PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_LUNAR)
+                isShowingZodiac = PhRuntimeConfig.getBooleanPreference(this, PhPreference.CALENDAR_SHOW_ZODIAC, PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_ZODIAC)
+                isShowingJeolgi = PhRuntimeConfig.getBooleanPreference(this, PhPreference.CALENDAR_SHOW_JEOLGI, PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_JEOLGI)
+                isShowingCustoms = PhRuntimeConfig.getBooleanPreference(this, PhPreference.CALENDAR_SHOW_CUSTOMS, PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_CUSTOMS)
+                isShowingWithoutGhost = PhRuntimeConfig.getBooleanPreference(this, PhPreference.CALENDAR_SHOW_WITHOUT_GHOST, PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_WITHOUT_GHOST)
             }
-            isShowingAnni = PhRuntimeConfig.getBooleanPreference(this, "calendar_show_anniversary", PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_ANNIVERSARY)
+            isShowingAnni = PhRuntimeConfig.getBooleanPreference(this, PhPreference.CALENDAR_SHOW_ANNIVERSARY, PhSettingActivity.PreferenceDefaults.CALENDAR_SHOW_ANNIVERSARY)
         }
         // Rebinds the visible cells so the new flags take effect right away.
         notifyDataSetChanged()

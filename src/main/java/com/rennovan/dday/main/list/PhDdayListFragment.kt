@@ -27,6 +27,7 @@ import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.utils.PhFileUtils
 import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.PhDdayDefine.PhSortType
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetManager
@@ -169,7 +170,7 @@ class PhDdayListFragment : Fragment() {
             // 0: creation, 1: title asc, 2: title desc, 3: date asc, 4: date desc
             when (PhRuntimeConfig.getIntPreference(
                 context,
-                "list_sort",
+                PhPreference.LIST_SORT,
                 PhSortType.NONE
             )) {
                 // Case 0 leaves items in the order delivered. Lists of 0 or 1 item are not sorted.
@@ -205,7 +206,7 @@ class PhDdayListFragment : Fragment() {
         // unknown value marks nothing.
         val sortItem = when (PhRuntimeConfig.getIntPreference(
             context,
-            "list_sort",
+            PhPreference.LIST_SORT,
             PhSortType.NONE
         )) {
             PhSortType.NONE -> {
@@ -355,14 +356,14 @@ class PhDdayListFragment : Fragment() {
     private fun onSort(sortType: Int) {
         val prevSortType: Int = PhRuntimeConfig.getIntPreference(
             context,
-            "list_sort",
+            PhPreference.LIST_SORT,
             PhSortType.NONE
         )
         when (sortType) {
             R.id.action_sort_by_creation -> {
                 PhRuntimeConfig.setIntPreference(
                     context,
-                    "list_sort",
+                    PhPreference.LIST_SORT,
                     PhSortType.NONE
                 )
 
@@ -378,7 +379,7 @@ class PhDdayListFragment : Fragment() {
                     PhSortType.SORT_BY_TITLE_ASCENDING -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_TITLE_DESCENDING
                         )
 
@@ -389,7 +390,7 @@ class PhDdayListFragment : Fragment() {
                     else -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_TITLE_ASCENDING
                         )
 
@@ -404,7 +405,7 @@ class PhDdayListFragment : Fragment() {
                     PhSortType.SORT_BY_DATE_ASCENDING -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_DATE_DESCENDING
                         )
 
@@ -415,7 +416,7 @@ class PhDdayListFragment : Fragment() {
                     else -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_DATE_ASCENDING
                         )
 

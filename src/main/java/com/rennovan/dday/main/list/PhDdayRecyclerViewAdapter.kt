@@ -19,6 +19,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.dday.PhDdayDefine
 import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.database.entity.PhDdayEntity
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -105,7 +106,7 @@ open class PhDdayRecyclerViewAdapter(
 
         // Font-size preferences default to 5 when unset.
         PhListItemStyleUtils.updateTitleFontSize(titleView,
-            PhRuntimeConfig.getIntPreference(titleView.context, "list_style_font_title_size", PhListItemStyleUtils.FONT_SIZE_DEFAULT))
+            PhRuntimeConfig.getIntPreference(titleView.context, PhPreference.LIST_STYLE_FONT_TITLE_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     private fun bindDateType(itemView: View, ddayEntity: PhDdayEntity) {
@@ -121,7 +122,7 @@ open class PhDdayRecyclerViewAdapter(
 
         // One-line mode puts "date | type" in the date view and hides the type view. The other
         // branch shows it again, since a recycled row may have hidden it.
-        if (PhRuntimeConfig.getBooleanPreference(context, "list_style_date_type_show_one_line", false)) {
+        if (PhRuntimeConfig.getBooleanPreference(context, PhPreference.LIST_STYLE_DATE_TYPE_SHOW_ONE_LINE, false)) {
             itemView.findViewById<TextView>(R.id.tv_day_list_item_type).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_day_list_item_date).text = "$ddayDate | $strDdayType"
         } else {
@@ -141,7 +142,7 @@ open class PhDdayRecyclerViewAdapter(
         PhListItemStyleUtils.updateDateTypeFontSize(
             itemView.findViewById(R.id.tv_day_list_item_date),
             itemView.findViewById(R.id.tv_day_list_item_type),
-            PhRuntimeConfig.getIntPreference(context, "list_style_font_date_type_size", PhListItemStyleUtils.FONT_SIZE_DEFAULT))
+            PhRuntimeConfig.getIntPreference(context, PhPreference.LIST_STYLE_FONT_DATE_TYPE_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     private fun bindDayCount(itemView: View, ddayEntity: PhDdayEntity) {
@@ -158,7 +159,7 @@ open class PhDdayRecyclerViewAdapter(
 
         PhListItemStyleUtils.updateCountFontSize(
             textView,
-            PhRuntimeConfig.getIntPreference(textView.context, "list_style_font_count_size", PhListItemStyleUtils.FONT_SIZE_DEFAULT))
+            PhRuntimeConfig.getIntPreference(textView.context, PhPreference.LIST_STYLE_FONT_COUNT_SIZE, PhListItemStyleUtils.FONT_SIZE_DEFAULT))
     }
 
     private fun bindIcon(itemView: View, ddayEntity: PhDdayEntity) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.ibm.icu.util.ChineseCalendar
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.database.entity.PhDdayEntity
 import com.rennovan.dday.main.dayextension.PhDayType
@@ -519,11 +520,11 @@ class PhDayItemAdapter(a_context: Context, a_isShowDetail: Boolean) {
     }
 
     private fun getHolidayResId(): Int {
-        val preferenceHoliday: Int = PhRuntimeConfig.getIntPreference(context, "calendar_holiday", -1)
+        val preferenceHoliday: Int = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_HOLIDAY, PhSettingActivity.PreferenceDefaults.CALENDAR_HOLIDAY)
 
         // -1 means no setting was chosen, so the holiday list follows the app locale's language.
         return when (preferenceHoliday) {
-            -1 -> when (PhUtils.getLocale(context).language) {
+            PhSettingActivity.PreferenceDefaults.CALENDAR_HOLIDAY -> when (PhUtils.getLocale(context).language) {
                 "ko" -> R.xml.holiday_list_ko
                 "en" -> R.xml.holiday_list_en
                 else -> R.xml.holiday_list
