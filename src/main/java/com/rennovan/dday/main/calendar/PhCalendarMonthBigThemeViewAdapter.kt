@@ -9,6 +9,9 @@ import android.view.ViewGroup
 
 import com.bumptech.glide.Glide
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ContentCalendarMonthBigThemeGridItemBinding
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
@@ -44,7 +47,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         // lines use the same default.
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvSolar.context,
-                "calendar_cell_solar_font_size",
+                PhPreference.CALENDAR_CELL_BIG_THEME_SOLAR_FONT_SIZE,
                 PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeSolarFontSize(tvSolar, fontSize)
     }
@@ -89,7 +92,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         }
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvDesc.context,
-                "calendar_cell_desc1_font_size",
+                PhPreference.CALENDAR_CELL_BIG_THEME_DESC1_FONT_SIZE,
                 PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeDesc1FontSize(tvDesc, fontSize)
     }
@@ -110,7 +113,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
         }
         val fontSize = PhRuntimeConfig.getIntPreference(
                 tvDesc.context,
-                "calendar_cell_desc2_font_size",
+                PhPreference.CALENDAR_CELL_BIG_THEME_DESC2_FONT_SIZE,
                 PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
         PhCalendarCellFontStyleUtils.updateBigThemeDesc2FontSize(tvDesc, fontSize)
     }
@@ -128,7 +131,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
 
             viewBinding.gridItemIvInlineDday.setRound(
                     StringUtils.startsWith(ddayEntity.strImagePath, 
-                    "android.resource://").not())
+                    PhDdayDefine.ICON_START_TEXT).not())
 
             // A null image path falls back to the calendar emoji drawable.
             ddayEntity.strImagePath?.run {
@@ -145,7 +148,7 @@ class PhCalendarMonthBigThemeViewAdapter(a_context: Context, a_dayItemList: Arra
             // be an Activity or the cast throws.
             viewBinding.root.setOnClickListener { view ->
                 val intent = Intent(context, PhDetailActivity::class.java).apply {
-                    putExtra("cursor_id", ddayEntity.id)
+                    putExtra(PhExtraId.CURSOR_ID, ddayEntity.id)
                 }
                 (context as Activity).startActivity(intent)
             }

@@ -15,6 +15,9 @@ import androidx.core.view.isVisible
 
 import com.bumptech.glide.Glide
 import com.rennovan.baseframe.PhRuntimeConfig
+import com.rennovan.dday.PhDdayDefine
+import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.R
 import com.rennovan.dday.databinding.ContentCalendarMonthSmallThemeGridItemBinding
 import com.rennovan.dday.main.calendar.dayitem.PhDayItem
@@ -55,7 +58,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             setTextColor(a_dayItem.solarTextColorId)
             // Falls back to size 5 when the preference has never been stored; the other font sizes
             // do the same.
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_solar_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_SOLAR_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeSolarFontSize(this, fontSize)
         }
     }
@@ -69,7 +72,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             } else {
                 visibility = View.GONE
             }
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_lunar_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_LUNAR_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeLunarFontSize(this, fontSize)
         }
     }
@@ -113,7 +116,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
             } else {
                 isVisible = true
             }
-            val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_desc_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+            val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_DESC_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
             PhCalendarCellFontStyleUtils.updateSmallThemeDescFontSize(this, fontSize)
         }
     }
@@ -141,7 +144,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                     background = ContextCompat.getDrawable(context, R.drawable.shape_bg_calendar_dday)
                 }
                 PhRoundImageView(linearLayout.context).apply {
-                    isRound = !StringUtils.startsWith(entity.strImagePath, "android.resource://")
+                    isRound = !StringUtils.startsWith(entity.strImagePath, PhDdayDefine.ICON_START_TEXT)
                     entity.strImagePath?.let {
                         Glide.with(context).load(it).into(this)
                     } ?: Glide.with(context).load(R.drawable.ico_emoji_calendar).into(this)
@@ -166,7 +169,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                             gravity = Gravity.CENTER_VERTICAL
                         }
                         this.layoutParams = params
-                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+                        val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_MEMO_TITLE_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
                         PhCalendarCellFontStyleUtils.updateSmallThemeMemoTitleFontSize(this, fontSize)
                         this@textLayout.addView(this)
                     }
@@ -183,7 +186,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                         this.layoutParams = params
                         // The count text uses the memo-title size key, so title and count always
                         // share one size.
-                        val fontSize = PhRuntimeConfig.getIntPreference(context, "calendar_cell_small_theme_memo_title_font_size", PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
+                        val fontSize = PhRuntimeConfig.getIntPreference(context, PhPreference.CALENDAR_CELL_SMALL_THEME_MEMO_TITLE_FONT_SIZE, PhCalendarCellFontStyleUtils.FONT_SIZE_DEFAULT)
                         PhCalendarCellFontStyleUtils.updateSmallThemeMemoTitleFontSize(this, fontSize)
                         this@textLayout.addView(this)
                     }
@@ -194,7 +197,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                     // Context makes a tap throw ClassCastException.
                     setOnClickListener {
                         Intent(context, PhDetailActivity::class.java).apply {
-                            putExtra("cursor_id", entity.id)
+                            putExtra(PhExtraId.CURSOR_ID, entity.id)
                         }.also {
                             (context as Activity).startActivity(it)
                         }
@@ -207,7 +210,7 @@ class PhCalendarMonthSmallThemeViewAdapter(
                 viewBinding.gridItemRlRoot.run {
                     setOnClickListener {
                         Intent(context, PhDetailActivity::class.java).apply {
-                            putExtra("cursor_id", a_dayItem.ddayEntityList[0].id)
+                            putExtra(PhExtraId.CURSOR_ID, a_dayItem.ddayEntityList[0].id)
                         }.also {
                             (context as Activity).startActivity(it)
                         }

@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.rennovan.baseframe.PhRuntimeConfig
 import com.rennovan.baseframe.manager.dialog.PhDialog
 import com.rennovan.baseframe.utils.PhFileUtils
+import com.rennovan.dday.PhDdayDefine.PhExtraId
+import com.rennovan.dday.PhDdayDefine.PhPreference
 import com.rennovan.dday.PhDdayDefine.PhSortType
 import com.rennovan.dday.R
 import com.rennovan.dday.appwidget.PhWidgetManager
@@ -139,7 +141,7 @@ class PhDdayListFragment : Fragment() {
         recyclerViewAdapter.setItemClickListener { v ->
             val intent = Intent(context, PhDetailActivity::class.java)
             intent.putExtra(
-                "cursor_id",
+                PhExtraId.CURSOR_ID,
                 v.findViewById<View>(R.id.ib_day_list_item_overflow).tag as Int
             )
             startActivity(intent)
@@ -168,7 +170,7 @@ class PhDdayListFragment : Fragment() {
             // 0: creation, 1: title asc, 2: title desc, 3: date asc, 4: date desc
             when (PhRuntimeConfig.getIntPreference(
                 context,
-                "list_sort",
+                PhPreference.LIST_SORT,
                 PhSortType.NONE
             )) {
                 // Case 0 leaves items in the order delivered. Lists of 0 or 1 item are not sorted.
@@ -204,7 +206,7 @@ class PhDdayListFragment : Fragment() {
         // unknown value marks nothing.
         val sortItem = when (PhRuntimeConfig.getIntPreference(
             context,
-            "list_sort",
+            PhPreference.LIST_SORT,
             PhSortType.NONE
         )) {
             PhSortType.NONE -> {
@@ -293,7 +295,7 @@ class PhDdayListFragment : Fragment() {
     private fun onEditDday(view: View) {
         val intent = Intent(requireContext(), PhAddEditActivity::class.java)
         // Edit reads the id from the overflow view's own Int tag, as the row tap does.
-        intent.putExtra("cursor_id", view.tag as Int)
+        intent.putExtra(PhExtraId.CURSOR_ID, view.tag as Int)
         editDdayResult.launch(intent)
     }
 
@@ -354,14 +356,14 @@ class PhDdayListFragment : Fragment() {
     private fun onSort(sortType: Int) {
         val prevSortType: Int = PhRuntimeConfig.getIntPreference(
             context,
-            "list_sort",
+            PhPreference.LIST_SORT,
             PhSortType.NONE
         )
         when (sortType) {
             R.id.action_sort_by_creation -> {
                 PhRuntimeConfig.setIntPreference(
                     context,
-                    "list_sort",
+                    PhPreference.LIST_SORT,
                     PhSortType.NONE
                 )
 
@@ -377,7 +379,7 @@ class PhDdayListFragment : Fragment() {
                     PhSortType.SORT_BY_TITLE_ASCENDING -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_TITLE_DESCENDING
                         )
 
@@ -388,7 +390,7 @@ class PhDdayListFragment : Fragment() {
                     else -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_TITLE_ASCENDING
                         )
 
@@ -403,7 +405,7 @@ class PhDdayListFragment : Fragment() {
                     PhSortType.SORT_BY_DATE_ASCENDING -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_DATE_DESCENDING
                         )
 
@@ -414,7 +416,7 @@ class PhDdayListFragment : Fragment() {
                     else -> {
                         PhRuntimeConfig.setIntPreference(
                             context,
-                            "list_sort",
+                            PhPreference.LIST_SORT,
                             PhSortType.SORT_BY_DATE_ASCENDING
                         )
 
